@@ -32,7 +32,7 @@ public class ViewModel extends AndroidViewModel {
         context=application;
         // There is one Repository per ViewModel, and every call below passes it this same
         // application context.
-        repository=new Repository(context);
+        repository=new Repository(application);
     }
     public void CallCheckUpdateApi(String versionName, IUpdateHandler handler){
         repository.CheckForUpdateApi(context,versionName,handler);

@@ -1,0 +1,110 @@
+package pelnevia.app.GujaratiSociety;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import pelnevia.app.GujaratiSociety.View.RegisterPage;
+import standin.ApiStandIn;
+
+/**
+ * Runs the app under Robolectric against the web API stand-in of stubs/, reached through the JVM's
+ * proxy setting, and waits for its requests the way a user waits for the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+
+    protected static ApiStandIn standIn;
+
+    static {
+        try {
+            standIn = new ApiStandIn(Paths.get("stubs/api-data.txt"), 0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(standIn.port()));
+    }
+
+    /** Idles the main looper until the condition holds, for 10 s at most. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("timed out");
+    }
+
+    /** A member as the activation leaves one: known to the server and stored in the preferences. */
+    protected static String signIn(String name) {
+        synchronized (standIn) {
+            String id = String.valueOf(standIn.users.size() + 1);
+            Map<String, String> user = new java.util.LinkedHashMap<>();
+            user.put("id", id);
+            user.put("name", name);
+            user.put("email", name.replace(' ', '.') + id + "@mail.example");
+            standIn.users.add(user);
+            RegisterPage.shared_prafrence(RuntimeEnvironment.getApplication(), id, name, user.get("email"));
+            return id;
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> page, Intent intent) {
+        return Robolectric.buildActivity(page, intent.setClass(RuntimeEnvironment.getApplication(), page)).setup().get();
+    }
+
+    /** Opens the page that the given one started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** The texts of the views of a list's rows, row by row, after the list has laid them out. */
+    protected static List<String> texts(ViewGroup list, int textId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(textId);
+            texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The text of the snackbar that the page shows, or null. */
+    protected static String snackbar(Activity page) {
+        TextView text = page.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+}
