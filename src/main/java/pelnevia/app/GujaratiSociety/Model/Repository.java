@@ -132,13 +132,13 @@ public class Repository {
 
                     if (status.equals("1")) {
                         JSONArray jsonArray_data = jsonObject.getJSONArray("data");
-                        MainPageNotificationModel mainPageNotificationModel = new MainPageNotificationModel();
-
-                        mainPageNotificationModel.setNotificationLinkForBookYourPhoto(jsonObject.getString("LinkForBookYourPhoto"));
-                        mainPageNotificationModel.setNotificationLinkForDirection(jsonObject.getString("LinkForDirection"));
-                        mainPageNotificationModel.setNotificationLinkForSponsors(jsonObject.getString("LinkForSponsors"));
 
                         for (int i = 0; i < jsonArray_data.length(); i++) {
+                            MainPageNotificationModel mainPageNotificationModel = new MainPageNotificationModel();
+
+                            mainPageNotificationModel.setNotificationLinkForBookYourPhoto(jsonObject.getString("LinkForBookYourPhoto"));
+                            mainPageNotificationModel.setNotificationLinkForDirection(jsonObject.getString("LinkForDirection"));
+                            mainPageNotificationModel.setNotificationLinkForSponsors(jsonObject.getString("LinkForSponsors"));
                             JSONObject json_objects = jsonArray_data.getJSONObject(i);
                             mainPageNotificationModel.setNotificationID(json_objects.getString("id"));
                             mainPageNotificationModel.setNotificationMSG(json_objects.getString("msg"));
@@ -388,7 +388,7 @@ public class Repository {
                             allEventModel.setEvent_logo(imgDir + json_objects.getString("Image"));
 
                             // Dates are compared as "yyyy/MM/dd" strings
-                            if (todayDate.compareTo(String.valueOf(apidate[0])) > 0)
+                            if (todayDate.compareTo(String.valueOf(apidate[0])) <= 0)
                                 allEventModelList.add(allEventModel);
                         }
                     }

@@ -211,8 +211,8 @@ public class GalleryPage extends AppCompatActivity implements itemClickListner {
                         && perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Log.d("TAG", "sms & location services permission granted");
                     // process the normal flow
-                    startActivity(new Intent(GalleryPage.this, RegisterPage.class));
-                    finish();
+                    UploadPhotoDialogFragment bottomSheet = new UploadPhotoDialogFragment();
+                    bottomSheet.show(getSupportFragmentManager(), "exampleBottomSheet");
                 } else {
                     Log.d("TAG", "Some permissions are not granted ask again ");
                     //permission is denied (this is the first time, when "never ask again" is not checked) so ask again explaining the usage of permission
