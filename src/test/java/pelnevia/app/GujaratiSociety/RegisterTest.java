@@ -81,7 +81,7 @@ public class RegisterTest extends StandInTest {
         register("ann@mail.example", "Ann", "Lee", "12345-7890");
         assertEquals("Phone number must have 9 digits.", error(R.id.textInputLayout_phone_number));
 
-        waitFor(() -> true);
+        idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(mails, standIn.outbox.size());
     }

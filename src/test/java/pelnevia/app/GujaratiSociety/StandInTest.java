@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Field;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -59,11 +60,15 @@ public abstract class StandInTest {
         factory.set(null, null);
     }
 
-    /** Idles the main looper until the condition holds, for 10 s at most. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets time pass on the loopers until the condition holds, for 10 s at most. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
