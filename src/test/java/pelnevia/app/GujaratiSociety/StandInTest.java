@@ -99,11 +99,15 @@ public abstract class StandInTest {
         return Robolectric.buildActivity(page, intent.setClass(RuntimeEnvironment.getApplication(), page)).setup().get();
     }
 
-    /** Opens the page that the given one started last, as Android would. */
+    /** Opens the page that an intent names, as Android would. */
     @SuppressWarnings("unchecked")
-    protected static Activity follow(Activity from) throws ClassNotFoundException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+    protected static Activity open(Intent intent) throws ClassNotFoundException {
         return start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** Opens the page that the given one started last. */
+    protected static Activity follow(Activity from) throws ClassNotFoundException {
+        return open(shadowOf(from).getNextStartedActivity());
     }
 
     /** The texts of the views of a list's rows, row by row, after the list has laid them out. */
