@@ -10,9 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -31,6 +35,7 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -133,6 +138,37 @@ public class GalleryTest extends StandInTest {
         assertTrue(standIn.spamReports.stream().anyMatch(r -> r.get("u_id").equals(userId) && r.get("gallery_id").equals(galleryId)));
     }
 
+    private static DialogFragment uploadSheet(GalleryPage gallery) {
+        gallery.findViewById(R.id.fab_upload_photo).performClick();
+        idle();
+        return (DialogFragment) gallery.getSupportFragmentManager().findFragmentByTag("exampleBottomSheet");
+    }
+
+    /** Taps a source in the upload sheet; the app then asks another app for the photo. */
+    private static ShadowActivity.IntentForResult ask(GalleryPage gallery, int source) {
+        uploadSheet(gallery).getView().findViewById(source).performClick();
+        return shadowOf(gallery).getNextStartedActivityForResult();
+    }
+
+    private static void answer(GalleryPage gallery, ShadowActivity.IntentForResult asked, Intent result) {
+        shadowOf(gallery).receiveResult(asked.intent, Activity.RESULT_OK, result);
+        idle();
+    }
+
+    private void uploadsTheChosenPhoto(GalleryPage gallery, String caption) throws Exception {
+        UploadPhotoPage upload = (UploadPhotoPage) follow(gallery);
+        assertNotNull(upload.<ImageView>findViewById(R.id.img_view_chosen_photo).getDrawable());
+        upload.<EditText>findViewById(R.id.edt_upload_caption).setText(caption);
+        upload.findViewById(R.id.btn_upload_photo).performClick();
+        waitFor(() -> "Photo uploaded successfully.".equals(snackbar(gallery)));
+        assertTrue(upload.isFinishing());
+        Map<String, String> uploaded = standIn.gallery.get(standIn.gallery.size() - 1);
+        assertEquals(caption, uploaded.get("caption"));
+        assertEquals("Asha Joshi", uploaded.get("name"));
+        assertEquals("64", uploaded.get("img_width"));
+        assertTrue(Arrays.equals(photo, standIn.uploads.get(uploaded.get("img_url"))));
+    }
+
     @Test
     public void aCameraPhotoWithItsCaptionIsUploadedAndTheGallerySaysSo() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
@@ -144,35 +180,70 @@ public class GalleryTest extends StandInTest {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
 
         GalleryPage gallery = openGallery();
-        gallery.findViewById(R.id.fab_upload_photo).performClick();
-        idle();
-        DialogFragment sheet = (DialogFragment) gallery.getSupportFragmentManager().findFragmentByTag("exampleBottomSheet");
-        sheet.getView().findViewById(R.id.constraint_layout_takephoto_camera).performClick();
-        ShadowActivity.IntentForResult taking = shadowOf(gallery).getNextStartedActivityForResult();
-        Uri output = taking.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ShadowActivity.IntentForResult asked = ask(gallery, R.id.constraint_layout_takephoto_camera);
+        Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(output.getPath()).toPath(), photo);
-        shadowOf(gallery).receiveResult(taking.intent, Activity.RESULT_OK, null);
-        idle();
+        answer(gallery, asked, null);
+        uploadsTheChosenPhoto(gallery, "Our group on stage");
+    }
 
-        UploadPhotoPage upload = (UploadPhotoPage) follow(gallery);
-        assertNotNull(upload.<ImageView>findViewById(R.id.img_view_chosen_photo).getDrawable());
-        upload.<EditText>findViewById(R.id.edt_upload_caption).setText("Our group on stage");
-        upload.findViewById(R.id.btn_upload_photo).performClick();
-        waitFor(() -> "Photo uploaded successfully.".equals(snackbar(gallery)));
-        assertTrue(upload.isFinishing());
-        Map<String, String> uploaded = standIn.gallery.get(standIn.gallery.size() - 1);
-        assertEquals("Our group on stage", uploaded.get("caption"));
-        assertEquals("Asha Joshi", uploaded.get("name"));
-        assertEquals("64", uploaded.get("img_width"));
-        assertTrue(Arrays.equals(photo, standIn.uploads.get(uploaded.get("img_url"))));
+    /** The media store, as far as the upload asks it: the file of an image. */
+    public static class MediaStoreFiles extends ContentProvider {
+        static String file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            if (uri.getLastPathSegment().equals("7")) {
+                rows.addRow(new Object[]{file});
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPictureChosenFromTheGalleryIsUploadedFromItsMediaStoreFile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "IMG_7.png");
+        Files.write(picture.toPath(), photo);
+        MediaStoreFiles.file = picture.getPath();
+        Robolectric.setupContentProvider(MediaStoreFiles.class, MediaStore.AUTHORITY);
+
+        GalleryPage gallery = openGallery();
+        answer(gallery, ask(gallery, R.id.constraint_layout_takephoto_gallery),
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        uploadsTheChosenPhoto(gallery, "Picked from my phone");
     }
 
     @Test
     public void grantingThePermissionsTheUploadButtonAskedForOpensTheUploadSheet() throws Exception {
         GalleryPage gallery = openGallery();
-        gallery.findViewById(R.id.fab_upload_photo).performClick();
-        idle();
-        assertEquals(null, gallery.getSupportFragmentManager().findFragmentByTag("exampleBottomSheet"));
+        assertEquals(null, uploadSheet(gallery));
         assertEquals(Arrays.asList(PERMISSIONS), Arrays.asList(shadowOf(gallery).getLastRequestedPermission().requestedPermissions));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
