@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -24,7 +25,7 @@ import pelnevia.app.GujaratiSociety.View.MainPage;
 public class MainPageTest extends StandInTest {
 
     private final Map<String, String> offer = standIn.content.get("update").get(0);
-    private final Map<String, String> given = new java.util.HashMap<>(offer);
+    private final Map<String, String> given = new HashMap<>(offer);
 
     @After
     public void restoreOffer() {

@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -85,7 +86,7 @@ public abstract class StandInTest {
     protected static String signIn(String name) {
         synchronized (standIn) {
             String id = String.valueOf(standIn.users.size() + 1);
-            Map<String, String> user = new java.util.LinkedHashMap<>();
+            Map<String, String> user = new LinkedHashMap<>();
             user.put("id", id);
             user.put("name", name);
             user.put("email", name.replace(' ', '.') + id + "@mail.example");
