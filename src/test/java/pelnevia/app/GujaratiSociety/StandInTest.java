@@ -51,14 +51,20 @@ public abstract class StandInTest {
     }
 
     /**
-     * Lifecycle keeps the factory of the first Application it met, and so the ViewModels would hold
-     * an earlier test's Application; each test has its own, as each start of the app has.
+     * Each test is a fresh start of the app, but singletons outlive a test: Lifecycle's factory
+     * would hand ViewModels an earlier test's Application, and the Snackbar queue would wait for a
+     * snackbar of an earlier test whose timeout never comes.
      */
     @Before
-    public void forgetEarlierApplication() throws ReflectiveOperationException {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+    public void forgetEarlierTests() throws ReflectiveOperationException {
+        forget(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+        forget(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager");
+    }
+
+    private static void forget(Class<?> singleton, String instance) throws ReflectiveOperationException {
+        Field field = singleton.getDeclaredField(instance);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     protected static void idle() {
@@ -69,7 +75,7 @@ public abstract class StandInTest {
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
