@@ -44,9 +44,7 @@ public class ChatTest extends StandInTest {
     }
 
     private Activity open(int button, int rows) throws Exception {
-        MainPage main = start(MainPage.class, new Intent());
-        main.findViewById(button).performClick();
-        Activity page = follow(main);
+        Activity page = tap(start(MainPage.class, new Intent()), button);
         RecyclerView list = page.findViewById(R.id.msg_recyclerview);
         waitFor(() -> rows(list) == rows);
         texts(list, R.id.txt_day);

@@ -46,9 +46,7 @@ public class EventsTest extends StandInTest {
 
     /** Taps a main page button and opens the page it starts. */
     private Activity openFromMainPage(int button) throws Exception {
-        MainPage main = start(MainPage.class, new Intent());
-        main.findViewById(button).performClick();
-        return follow(main);
+        return tap(start(MainPage.class, new Intent()), button);
     }
 
     private RecyclerView list(Activity page, int id, int rows) {

@@ -73,9 +73,7 @@ public class GalleryTest extends StandInTest {
     }
 
     private GalleryPage openGallery() throws Exception {
-        MainPage main = start(MainPage.class, new Intent());
-        main.findViewById(R.id.btn_gallery).performClick();
-        GalleryPage gallery = (GalleryPage) follow(main);
+        GalleryPage gallery = (GalleryPage) tap(start(MainPage.class, new Intent()), R.id.btn_gallery);
         RecyclerView list = gallery.findViewById(R.id.recyclerview_gallery);
         waitFor(() -> rows(list) == standIn.gallery.size());
         texts(list, R.id.txt_gallery_loading_username);

@@ -23,11 +23,6 @@ import pelnevia.app.GujaratiSociety.View.MainPage;
 /** Job 17: the group dance competition's agenda, schedule and directions. */
 public class GdcTest extends StandInTest {
 
-    private Activity open(Activity from, int button) throws Exception {
-        from.findViewById(button).performClick();
-        return follow(from);
-    }
-
     private static RecyclerView list(Activity page, int rows) {
         RecyclerView list = page.findViewById(R.id.recyclerview_agenda_realtimeschedule_direction);
         waitFor(() -> rows(list) == rows);
@@ -36,10 +31,10 @@ public class GdcTest extends StandInTest {
 
     @Test
     public void agendaScheduleAndDirections() throws Exception {
-        Activity gdc = open(start(MainPage.class, new Intent()), R.id.btn_grp_dance_comp);
+        Activity gdc = tap(start(MainPage.class, new Intent()), R.id.btn_grp_dance_comp);
         assertEquals("Group Dance Competition", gdc.getTitle().toString());
 
-        Activity agenda = open(gdc, R.id.txtView_agenda);
+        Activity agenda = tap(gdc, R.id.txtView_agenda);
         assertEquals("Agenda", agenda.getTitle().toString());
         RecyclerView list = list(agenda, 3);
         assertEquals(Arrays.asList("Opening ceremony", "Garba", "Raas"), texts(list, R.id.txtView_row_agenda_rts_direction));
@@ -54,7 +49,7 @@ public class GdcTest extends StandInTest {
         assertEquals("Garba", groups.getTitle().toString());
         assertEquals(Arrays.asList("Rangtaali Group", "Nritya Sangam"), texts(list(groups, 2), R.id.txtView_row_agenda_rts_direction));
 
-        Activity schedule = open(gdc, R.id.txtView_real_time_schedule);
+        Activity schedule = tap(gdc, R.id.txtView_real_time_schedule);
         assertEquals("Real Time Schedule", schedule.getTitle().toString());
         assertEquals(Arrays.asList("Rangtaali Group", "Nritya Sangam"), texts(list(schedule, 2), R.id.txtView_row_agenda_rts_direction));
 

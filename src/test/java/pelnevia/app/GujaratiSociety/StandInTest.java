@@ -117,6 +117,12 @@ public abstract class StandInTest {
         return open(shadowOf(from).getNextStartedActivity());
     }
 
+    /** Taps a button of a page and opens the page it starts. */
+    protected static Activity tap(Activity from, int button) throws ClassNotFoundException {
+        from.findViewById(button).performClick();
+        return follow(from);
+    }
+
     /** The texts of the views of a list's rows, row by row, after the list has laid them out. */
     protected static List<String> texts(ViewGroup list, int textId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -16,17 +16,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the launcher opens the registration page full screen and asks for its permissions. */
 public class StartTest extends StandInTest {
 
     @Test
-    public void launcherOpensRegistrationFullScreenAndAsksForPermissions() {
+    public void launcherOpensRegistrationFullScreenAndAsksForPermissions() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity page = Robolectric.buildActivity(classOf(launch), launch).setup().get();
+        Activity page = open(launch);
 
         for (int id : new int[]{R.id.edt_email, R.id.edt_fname, R.id.edt_lanem, R.id.edt_phnumber}) {
             assertNotNull(page.<EditText>findViewById(id));
@@ -35,14 +34,5 @@ public class StartTest extends StandInTest {
         assertFalse(((AppCompatActivity) page).getSupportActionBar().isShowing());
         assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
                 Arrays.asList(shadowOf(page).getLastRequestedPermission().requestedPermissions));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<Activity> classOf(Intent intent) {
-        try {
-            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 }
