@@ -9,7 +9,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -80,6 +82,14 @@ public class ChatTest extends StandInTest {
         waitFor(() -> standIn.chat.size() == 4);
         assertEquals(userId, standIn.chat.get(3).get("user_id"));
         assertEquals("Namaste all", standIn.chat.get(3).get("message"));
+    }
+
+    @Test
+    public void theNewestMessageOfANewDayGetsItsOwnDayHeader() throws Exception {
+        send(open(R.id.btn_chat, 3), "See you tonight");
+        waitFor(() -> standIn.chat.size() == 4);
+        RecyclerView list = open(R.id.btn_chat, 4).findViewById(R.id.msg_recyclerview);
+        assertEquals(new SimpleDateFormat("dd MMM yyyy").format(new Date()), texts(list, R.id.txt_day).get(3));
     }
 
     @Test

@@ -3,6 +3,7 @@ package pelnevia.app.GujaratiSociety;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import pelnevia.app.GujaratiSociety.Adapters.AllEventRecyclerviewAdapter;
 import pelnevia.app.GujaratiSociety.View.MainPage;
 import pelnevia.app.GujaratiSociety.View.SpecificEventDetails;
 
@@ -39,8 +39,6 @@ public class EventsTest extends StandInTest {
 
     @Before
     public void freshStart() {
-        // static in the adapter, so it would outlive an earlier test's app
-        AllEventRecyclerviewAdapter.aBoolean = false;
         signIn("Kiran Desai");
     }
 
@@ -139,6 +137,17 @@ public class EventsTest extends StandInTest {
         assertEquals(View.GONE, page.findViewById(R.id.txtView_label_event_details).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.txtView_specificEvent_event_details).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.txtView_specificEvent_event_venue).getVisibility());
+    }
+
+    @Test
+    public void aLogoTapOpensOnlyThePhotoAndRowsStillOpenTheirDetailsAfterIt() throws Exception {
+        Activity events = openFromMainPage(R.id.btn_all_event);
+        RecyclerView list = list(events, R.id.allevent_recyclerview, 3);
+        texts(list, R.id.txt_allevent_event_name);
+        tapForPopup(list.getChildAt(0).findViewById(R.id.img_allevent_page)).dismiss();
+        assertNull(shadowOf(events).getNextStartedActivity());
+
+        assertEquals("Holi Festival", details(1).getIntent().getStringExtra("EXTRA_Name"));
     }
 
     @Test

@@ -70,7 +70,7 @@ public class MainPageTest extends StandInTest {
         assertFalse(shadowOf(dialog).isCancelable());
 
         ShadowAlertDialog.reset();
-        offer.put("version", "1.0");
+        offer.put("version", "3.0.9");
         open();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }

@@ -35,8 +35,7 @@ public class AllEventRecyclerviewAdapter extends RecyclerView.Adapter<AllEventRe
 
     private OnItemClickListner listner;
     /**
-     * Static, so one value is shared by every instance. Once any logo tap sets it true, nothing
-     * here resets it.
+     * Static, so one value is shared by every instance. True only while a logo tap is handled.
      */
     public  static Boolean aBoolean = false;
 
@@ -73,14 +72,14 @@ public class AllEventRecyclerviewAdapter extends RecyclerView.Adapter<AllEventRe
             @Override
             public void onClick(View view) {
 
-                // Set before anything else. From now on, new holders skip the row click handler
-                // and setOnItemClickListner ignores new listeners.
+                // Set while the listener hears the tap, so it opens no details page.
                 aBoolean = true;
                 // The listener hears about the tap first. The popup then opens whether or not a
                 // listener is set.
                 if(listner != null && position != RecyclerView.NO_POSITION){
                     listner.onItemClick(alleventData.get(position));
                 }
+                aBoolean = false;
                 // The popup is anchored to the view given to the constructor, not to this row.
                 new PhotoFullPopupWindow(context, R.layout.popup_photo_full, AllEventRecyclerviewAdapter.this.view, data.getEvent_logo(), null);
             }
@@ -107,7 +106,7 @@ public class AllEventRecyclerviewAdapter extends RecyclerView.Adapter<AllEventRe
             event_logo = (ImageView)itemView.findViewById(R.id.img_allevent_page);
 
 
-            // The row click is wired only while no logo tap has happened. The position is read at
+            // The row click is wired unless a logo tap is being handled. The position is read at
             // click time so a removed row (NO_POSITION) is ignored.
             if(aBoolean!=true) {
                 itemView.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +137,7 @@ public class AllEventRecyclerviewAdapter extends RecyclerView.Adapter<AllEventRe
 
     public void setOnItemClickListner(OnItemClickListner listner){
 
-        // Once a logo has been tapped, this call leaves the current listener unchanged.
+        // While a logo tap is handled, this call leaves the current listener unchanged.
         if(aBoolean!=true) {
             this.listner = listner;
         }

@@ -90,7 +90,7 @@ public class MessageRecyclerviewAdapter extends RecyclerView.Adapter<MessageRecy
         }else if (result == Enum.CHAT){
 
               // Day header shown for the first item or when the date differs from the previous message
-              isNewDay = !(position > 0 && (position >= msgdata.size() - 1 || (getDate(model.getMsg_date_time()).equals(getDate(msgdata.get(position - 1).getMsg_date_time())))));
+              isNewDay = !(position > 0 && (getDate(model.getMsg_date_time()).equals(getDate(msgdata.get(position - 1).getMsg_date_time()))));
               if (!isNewDay && !(position > 0 && (position >= msgdata.size() - 1 || (getDate(model.getMsg_date_time()).equals(getDate(msgdata.get(position + 1).getMsg_date_time())))))) {
                   isToday = (getDate(model.getMsg_date_time()).equals(getDate(todayDate)));
               }

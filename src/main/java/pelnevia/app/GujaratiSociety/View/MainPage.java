@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pelnevia.app.GujaratiSociety.Adapters.MainPageNotificationAdapter;
+import pelnevia.app.GujaratiSociety.BuildConfig;
 import pelnevia.app.GujaratiSociety.InterFaces.IAllNotificationListHandler;
 import pelnevia.app.GujaratiSociety.InterFaces.IUpdateHandler;
 import pelnevia.app.GujaratiSociety.Model.MainPageNotificationModel;
@@ -76,8 +77,7 @@ public class MainPage extends AppCompatActivity implements View.OnClickListener 
 
         ViewModel viewModel = ViewModelProviders.of(this).get(ViewModel.class);
 
-        // The version sent is the literal "1.0". It is not read from the installed package.
-        viewModel.CallCheckUpdateApi("1.0", new IUpdateHandler() {
+        viewModel.CallCheckUpdateApi(BuildConfig.VERSION_NAME, new IUpdateHandler() {
             @Override
             public void onNetworkNotAvailable() {
                 SnackBar.showSnackBar(findViewById(android.R.id.content), "No Internet Connection, Please check your Network", R.color.error, -1);
