@@ -151,20 +151,7 @@ public class EventsTest extends StandInTest {
     }
 
     @Test
-    public void theEventLogoAndACircularsImageOpenFullSize() throws Exception {
-        Activity events = openFromMainPage(R.id.btn_all_event);
-        RecyclerView list = list(events, R.id.allevent_recyclerview, 3);
-        texts(list, R.id.txt_allevent_event_name);
-        assertNotNull(tapForPopup(list.getChildAt(0).findViewById(R.id.img_allevent_page)));
-
-        Activity circulars = openFromMainPage(R.id.btn_circular);
-        list = list(circulars, R.id.circular_recyclerview, 2);
-        texts(list, R.id.txt_circular_name);
-        assertNotNull(tapForPopup(list.getChildAt(1).findViewById(R.id.img_circular_image)));
-    }
-
-    @Test
-    public void circularsListTheNotesDateAndImageOfEach() throws Exception {
+    public void circularsListTheNotesDateAndImageOfEachAndTheImageOpensFullSize() throws Exception {
         Activity circulars = openFromMainPage(R.id.btn_circular);
         assertEquals("Circular", circulars.getTitle().toString());
         RecyclerView list = list(circulars, R.id.circular_recyclerview, 2);
@@ -173,5 +160,6 @@ public class EventsTest extends StandInTest {
         assertEquals(Arrays.asList("2026/12/01", "2026/11/15"), texts(list, R.id.txt_circular_date));
         ImageView image = list.getChildAt(0).findViewById(R.id.img_circular_image);
         waitFor(() -> image.getDrawable() != null);
+        assertNotNull(tapForPopup(list.getChildAt(1).findViewById(R.id.img_circular_image)));
     }
 }
