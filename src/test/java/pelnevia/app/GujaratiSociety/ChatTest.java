@@ -48,7 +48,7 @@ public class ChatTest extends StandInTest {
     private Activity open(int button, int rows) throws Exception {
         Activity page = tap(start(MainPage.class, new Intent()), button);
         RecyclerView list = page.findViewById(R.id.msg_recyclerview);
-        waitFor(() -> rows(list) == rows);
+        waitFor(() -> rows(list) == rows && answered());
         texts(list, R.id.txt_day);
         return page;
     }

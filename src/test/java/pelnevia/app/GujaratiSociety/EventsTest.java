@@ -90,7 +90,7 @@ public class EventsTest extends StandInTest {
         assertEquals("Holi Festival", details.getStringExtra("EXTRA_Name"));
         assertEquals(day(0), details.getStringExtra("EXTRA_Date"));
         assertEquals("City Park", details.getStringExtra("EXTRA_Venue"));
-        assertEquals("http://api.example/danceevent/images/event.png", details.getStringExtra("EXTRA_Image"));
+        assertEquals("https://api.example/danceevent/images/event.png", details.getStringExtra("EXTRA_Image"));
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -167,8 +168,8 @@ public class GalleryTest extends StandInTest {
         assertTrue(Arrays.equals(photo, standIn.uploads.get(uploaded.get("img_url"))));
     }
 
-    @Test
-    public void aCameraPhotoWithItsCaptionIsUploadedAndTheGallerySaysSo() throws Exception {
+    /** A camera app, and the permissions and folder that it needs; the camera writes the photo when asked. */
+    private static ShadowActivity.IntentForResult takePhoto(GalleryPage gallery) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         ComponentName camera = new ComponentName("camera.example", "camera.example.Capture");
         IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -177,12 +178,27 @@ public class GalleryTest extends StandInTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
 
-        GalleryPage gallery = openGallery();
         ShadowActivity.IntentForResult asked = ask(gallery, R.id.constraint_layout_takephoto_camera);
         Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(output.getPath()).toPath(), photo);
-        answer(gallery, asked, null);
+        return asked;
+    }
+
+    @Test
+    public void aCameraPhotoWithItsCaptionIsUploadedAndTheGallerySaysSo() throws Exception {
+        GalleryPage gallery = openGallery();
+        answer(gallery, takePhoto(gallery), null);
         uploadsTheChosenPhoto(gallery, "Our group on stage");
+    }
+
+    @Test
+    public void aCameraPhotoIsStillUploadedWhenTheGalleryIsRecreatedWhileTheCameraIsInFront() throws Exception {
+        ActivityController<GalleryPage> controller = Robolectric.buildActivity(GalleryPage.class).setup();
+        ShadowActivity.IntentForResult asked = takePhoto(controller.get());
+        GalleryPage gallery = controller.recreate().get();
+        shadowOf(gallery).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, null);
+        idle();
+        uploadsTheChosenPhoto(gallery, "Taken after turning the phone");
     }
 
     /** The media store, as far as the upload asks it: the file of an image. */
@@ -236,6 +252,17 @@ public class GalleryTest extends StandInTest {
         answer(gallery, ask(gallery, R.id.constraint_layout_takephoto_gallery),
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         uploadsTheChosenPhoto(gallery, "Picked from my phone");
+    }
+
+    @Test
+    public void aPickThatNamesNoFileIsRefusedWithAMessage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        Robolectric.setupContentProvider(MediaStoreFiles.class, MediaStore.AUTHORITY);
+        GalleryPage gallery = openGallery();
+        answer(gallery, ask(gallery, R.id.constraint_layout_takephoto_gallery),
+                new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        assertTrue(follow(gallery).isFinishing());
+        assertEquals("Can't open this photo, Please choose another.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

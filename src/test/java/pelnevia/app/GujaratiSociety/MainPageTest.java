@@ -36,7 +36,7 @@ public class MainPageTest extends StandInTest {
         signIn("Mina Shah");
         MainPage page = start(MainPage.class, new Intent());
         ListView notifications = page.findViewById(R.id.list_view_mainPage_notification);
-        waitFor(() -> notifications.getCount() == 2);
+        waitFor(() -> notifications.getCount() == 2 && answered());
         return page;
     }
 

@@ -1,5 +1,6 @@
 package pelnevia.app.GujaratiSociety;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,7 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,10 +29,11 @@ import pelnevia.app.GujaratiSociety.View.MainPage;
 import pelnevia.app.GujaratiSociety.View.RegisterPage;
 import pelnevia.app.GujaratiSociety.View.SpecificAgendaPage;
 
-/** Job 18: with no network each page shows its snackbar instead of failing. */
+/** Job 18: with no network, or a failing server, each page shows its snackbar instead of failing. */
 public class NoNetworkTest extends StandInTest {
 
     private static final String NO_NETWORK = "No Internet Connection, Please check your Network";
+    private static final String FAILED = "Something went wrong, Try again.";
 
     private static void network(NetworkInfo active) {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -59,6 +64,42 @@ public class NoNetworkTest extends StandInTest {
         for (Intent intent : pages) {
             assertSnackbar(open(intent));
         }
+    }
+
+    @Test
+    public void aFailingServerEndsEachPagesLoadingWithAMessage() throws Exception {
+        signIn("Nila Vora");
+        standIn.failing.addAll(Arrays.asList("GetEvents", "GetCirculars", "GetChatBoxMessages",
+                "GetHostChatBoxMessages", "participant/getAllDanceCategories", "participant/getLatestSchedule", "participant/getGroupsByCategory"));
+        Object[][] pages = {
+                {new Intent().setClass(RuntimeEnvironment.getApplication(), AllEventPage.class).putExtra("ALLNEXTEVENTEnum", Enum.ALLEVENT), R.id.shimmer_all_event},
+                {new Intent().setClass(RuntimeEnvironment.getApplication(), AllEventPage.class).putExtra("ALLNEXTEVENTEnum", Enum.NEXTEVENT), R.id.shimmer_all_event},
+                {new Intent().setClass(RuntimeEnvironment.getApplication(), CircularPage.class), R.id.shimmer_circular},
+                {new Intent().setClass(RuntimeEnvironment.getApplication(), AgendaRealtimescheduleDirectionPage.class).putExtra("GDCIntentEnum", Enum.AGENDA), R.id.shimmer_agenda_realtimeSchedule_direction},
+                {new Intent().setClass(RuntimeEnvironment.getApplication(), AgendaRealtimescheduleDirectionPage.class).putExtra("GDCIntentEnum", Enum.REALTIMESCHEDULE), R.id.shimmer_agenda_realtimeSchedule_direction},
+                {new Intent().setClass(RuntimeEnvironment.getApplication(), SpecificAgendaPage.class).putExtra("catagory_id", "2").putExtra("catagory_name", "Garba"), R.id.shimmer_agenda_realtimeSchedule_direction},
+                {new Intent().setClass(RuntimeEnvironment.getApplication(), ChatPage.class).putExtra("CHATTEXTTOGUJEnum", Enum.CHAT), 0},
+                {new Intent().setClass(RuntimeEnvironment.getApplication(), ChatPage.class).putExtra("CHATTEXTTOGUJEnum", Enum.TEXTTOGUJ), 0},
+        };
+        for (Object[] page : pages) {
+            Activity opened = open((Intent) page[0]);
+            waitFor(() -> FAILED.equals(snackbar(opened)));
+            assertTrue((int) page[1] == 0 || opened.findViewById((int) page[1]).getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
+    public void aMessageOrCommentThatTheServerFailsToTakeIsReported() {
+        signIn("Nila Vora");
+        standIn.failing.addAll(Arrays.asList("AddChatMsg", "PostComment"));
+        ChatPage chat = Robolectric.buildActivity(ChatPage.class, new Intent().putExtra("CHATTEXTTOGUJEnum", Enum.CHAT)).setup().get();
+        chat.<EditText>findViewById(R.id.edt_type_message).setText("Anyone there?");
+        chat.findViewById(R.id.img_btn_send).performClick();
+        waitFor(() -> "Message not sent, Something went wrong, Try again.".equals(snackbar(chat)));
+        CommentPage comment = Robolectric.buildActivity(CommentPage.class, new Intent().putExtra("galary_id", "1")).setup().get();
+        comment.<EditText>findViewById(R.id.edt_comment_type).setText("Lovely");
+        comment.findViewById(R.id.img_btn_comment_send).performClick();
+        waitFor(() -> "Comment not posted, Something went wrong, Try again.".equals(snackbar(comment)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package pelnevia.app.GujaratiSociety;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -92,6 +93,28 @@ public class RegisterTest extends StandInTest {
         assertEquals("An activation code has been sent to ann@mail.example. Enter it to activate your account.",
                 dialog.<TextView>findViewById(R.id.txt_register_msg).getText().toString());
         assertTrue(standIn.outbox.get(standIn.outbox.size() - 1).startsWith("ann@mail.example: "));
+    }
+
+    @Test
+    public void aNameWithASpaceAndAnEmailOnASubdomainReachTheServerAsTyped() {
+        register("mary.ann@mail.society.example", "mary ann", "shah", "+11234567890");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Mary ann Shah", standIn.pending.get("mary.ann@mail.society.example")[1]);
+    }
+
+    @Test
+    public void aFailedRegisterOrActivationCallClosesTheProgressAndSaysSo() {
+        standIn.failing.add("voters/signupvoter");
+        register("dev@mail.example", "dev", "mehta", "1234567890");
+        waitFor(() -> "Something went wrong, Try again.".equals(snackbar(page)));
+        assertFalse(RegisterPage.ActivationDialog.isShowing());
+
+        standIn.failing.clear();
+        AlertDialog dialog = verificationDialog("dev@mail.example");
+        standIn.failing.add("voters/verifyActivationCode");
+        verify(dialog, "1234");
+        waitFor(() -> "Some thing went wrong! Login unsuccessful, Try after some time.".equals(snackbar(page)));
+        assertFalse(RegisterPage.ActivationDialog.isShowing());
     }
 
     @Test

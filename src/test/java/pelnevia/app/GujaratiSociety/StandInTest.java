@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
+
 import java.lang.reflect.Field;
 
 import java.nio.file.Paths;
@@ -20,7 +22,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,12 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import pelnevia.app.GujaratiSociety.Model.Volley.MyVolleySingleton;
 import pelnevia.app.GujaratiSociety.View.RegisterPage;
 import standin.ApiStandIn;
 
 /**
  * Runs the app under Robolectric against the web API stand-in of stubs/, reached through the JVM's
- * proxy setting, and waits for its requests the way a user waits for the screen.
+ * proxy setting and trusted through the default socket factory, and waits for its requests the way
+ * a user waits for the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
@@ -46,25 +53,45 @@ public abstract class StandInTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(standIn.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(standIn.port()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(standIn.tls.getSocketFactory());
     }
 
     /**
      * Each test is a fresh start of the app, but singletons outlive a test: Lifecycle's factory
-     * would hand ViewModels an earlier test's Application, and the Snackbar queue would wait for a
-     * snackbar of an earlier test whose timeout never comes.
+     * would hand ViewModels an earlier test's Application, the Snackbar queue would wait for a
+     * snackbar of an earlier test whose timeout never comes, and the app's request queue would keep
+     * requests whose answers went to an earlier test's looper.
      */
     @Before
     public void forgetEarlierTests() throws ReflectiveOperationException {
+        standIn.failing.clear();
         forget(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
         forget(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager");
+        forget(MyVolleySingleton.class, "instance");
     }
 
     private static void forget(Class<?> singleton, String instance) throws ReflectiveOperationException {
         Field field = singleton.getDeclaredField(instance);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /** Whether every request that the app sent is answered and its answer handled. */
+    protected static boolean answered() {
+        try {
+            Field queue = MyVolleySingleton.class.getDeclaredField("requestQueue");
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            queue.setAccessible(true);
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(queue.get(MyVolleySingleton.getInstance(RuntimeEnvironment.getApplication())));
+            synchronized (requests) {
+                return requests.isEmpty();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected static void idle() {

@@ -66,7 +66,7 @@ public class AllEventRecyclerviewAdapter extends RecyclerView.Adapter<AllEventRe
         final AllEventModel data = alleventData.get(position);
         holder.event_name.setText(data.getEvent_name());
         holder.event_date.setText(data.getEvent_date());
-        Glide.with(context).load(data.getEvent_logo()).into(holder.event_logo);
+        Glide.with(context).load(data.getEvent_logo()).apply(option).into(holder.event_logo);
 
         holder.event_logo.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -73,7 +74,7 @@ public class Repository {
         mapCheckForUpdate.put("appVersion", App_Version_Code);
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 1, "http://api.example/danceevent/index.php/API2/CheckForAnyUpdate", mapCheckForUpdate, new IVolleyHandler() {
+        webServices.stringRequestCall(c, 1, "https://api.example/danceevent/index.php/API2/CheckForAnyUpdate", mapCheckForUpdate, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
                 if (handler != null)
@@ -97,6 +98,8 @@ public class Repository {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (handler != null)
+                        handler.onUpdateCheckError(new VolleyError(e));
                 }
             }
 
@@ -111,7 +114,7 @@ public class Repository {
 
 
     public void callGetAllNotification(Context c, final IAllNotificationListHandler handler) {
-        String url = "http://api.example/danceevent/index.php/API2/notification/getAllNotification?apiKey=YOUR_API_KEY";
+        String url = "https://api.example/danceevent/index.php/API2/notification/getAllNotification?apiKey=YOUR_API_KEY";
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(c, 0, url, null, new IVolleyHandler() {
@@ -175,8 +178,8 @@ public class Repository {
         SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", 0);
         String deviceToken = sp.getString("user_deviceToken", null);
 
-        String url = "http://api.example/danceevent/index.php/API2//voters/signupvoter?apiKey=YOUR_API_KEY" +
-                "&email=" + email + "&firstname=" + firstcap + "&lastname=" + lastcap + "&cell=" + cell_no + "&mobileType=android" + "&deviceToken=" + deviceToken;
+        String url = "https://api.example/danceevent/index.php/API2//voters/signupvoter?apiKey=YOUR_API_KEY" +
+                "&email=" + Uri.encode(email) + "&firstname=" + Uri.encode(firstcap) + "&lastname=" + Uri.encode(lastcap) + "&cell=" + Uri.encode(cell_no) + "&mobileType=android" + "&deviceToken=" + deviceToken;
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(c, 0, url, null, new IVolleyHandler() {
@@ -199,6 +202,8 @@ public class Repository {
                         handler.onRegisterResponse(register_response_emailsent, register_response_email, register_response_message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (handler != null)
+                        handler.onRegisterError(new VolleyError(e));
                 }
 
             }
@@ -215,8 +220,8 @@ public class Repository {
 
     public void callActivationApi(final Context c, String code, String email) {
 
-        String url = "http://api.example/danceevent/index.php/API2/voters/verifyActivationCode?apiKey=YOUR_API_KEY" +
-                "&code=" + code + "&email=" + email;
+        String url = "https://api.example/danceevent/index.php/API2/voters/verifyActivationCode?apiKey=YOUR_API_KEY" +
+                "&code=" + Uri.encode(code) + "&email=" + Uri.encode(email);
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(c, 0, url, null, new IVolleyHandler() {
@@ -243,7 +248,7 @@ public class Repository {
                             sharedpref_useremailid = json_data.getString("email");
 
                             // Capitalise the first letter of each part of the name
-                            String[] names = sharedpref_username.split(" ");
+                            String[] names = sharedpref_username.trim().split(" +");
                             StringBuilder sb = new StringBuilder();
                             String capFirstLetter;
                             for (String username : names) {
@@ -263,18 +268,23 @@ public class Repository {
                     } else {
                         RegisterPage.cancleProgress();
                         SnackBar.showSnackBar(RegisterPage.RegisterPageView,
-                                "Some thing went wrong! Login unsuccessful, Try after some time.", R.color.success, -1);
+                                "Some thing went wrong! Login unsuccessful, Try after some time.", R.color.error, -1);
                     }
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    RegisterPage.cancleProgress();
+                    SnackBar.showSnackBar(RegisterPage.RegisterPageView,
+                            "Some thing went wrong! Login unsuccessful, Try after some time.", R.color.error, -1);
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
-
+                RegisterPage.cancleProgress();
+                SnackBar.showSnackBar(RegisterPage.RegisterPageView,
+                        "Some thing went wrong! Login unsuccessful, Try after some time.", R.color.error, -1);
             }
         });
 
@@ -286,7 +296,7 @@ public class Repository {
         SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", 0);
         String userId = sp.getString("user_id", "");
 
-        String url = "http://api.example/danceevent/index.php/API2/GetEvents?apiKey=YOUR_API_KEY" + "&u_id=" + userId;
+        String url = "https://api.example/danceevent/index.php/API2/GetEvents?apiKey=YOUR_API_KEY" + "&u_id=" + userId;
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(c, 0, url, null, new IVolleyHandler() {
@@ -348,7 +358,7 @@ public class Repository {
         SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", 0);
         String userId = sp.getString("user_id", "");
 
-        String url = "http://api.example/danceevent/index.php/API2/GetEvents?apiKey=YOUR_API_KEY" + "&u_id=" + userId;
+        String url = "https://api.example/danceevent/index.php/API2/GetEvents?apiKey=YOUR_API_KEY" + "&u_id=" + userId;
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(c, 0, url, null, new IVolleyHandler() {
@@ -419,7 +429,7 @@ public class Repository {
         mapSendChatMsg.put("apiKey", "YOUR_API_KEY");
         mapSendChatMsg.put("u_id", userId);
         mapSendChatMsg.put("message", msg_escapeJava);
-        String url = "http://api.example/danceevent/index.php/API2/AddChatMsg";
+        String url = "https://api.example/danceevent/index.php/API2/AddChatMsg";
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(c, 1, url, mapSendChatMsg, new IVolleyHandler() {
@@ -446,7 +456,7 @@ public class Repository {
 
             @Override
             public void onError(VolleyError error) {
-
+                SnackBar.showSnackBar(ChatPage.ChatPageView, "Message not sent, Something went wrong, Try again.", R.color.error, -1);
             }
         });
 
@@ -461,7 +471,7 @@ public class Repository {
         Map<String, String> mapGetMessages = new HashMap<String, String>();
         mapGetMessages.put("apiKey", "YOUR_API_KEY");
         mapGetMessages.put("u_id", userId);
-        String url = "http://api.example/danceevent/index.php/API2/GetChatBoxMessages";
+        String url = "https://api.example/danceevent/index.php/API2/GetChatBoxMessages";
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(c, 1, url, mapGetMessages, new IVolleyHandler() {
@@ -520,7 +530,7 @@ public class Repository {
         Map<String, String> mapGetMessages = new HashMap<String, String>();
         mapGetMessages.put("apiKey", "YOUR_API_KEY");
         mapGetMessages.put("u_id", userId);
-        String url = "http://api.example/danceevent/index.php/API2/GetHostChatBoxMessages";
+        String url = "https://api.example/danceevent/index.php/API2/GetHostChatBoxMessages";
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(c, 1, url, mapGetMessages, new IVolleyHandler() {
@@ -577,7 +587,7 @@ public class Repository {
         mapSendTextToGujMsg.put("apiKey", "YOUR_API_KEY");
         mapSendTextToGujMsg.put("u_id", userId);
         mapSendTextToGujMsg.put("message", msg_escapeJava);
-        String url = "http://api.example/danceevent/index.php/API2/SendMsgToHost";
+        String url = "https://api.example/danceevent/index.php/API2/SendMsgToHost";
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(c, 1, url, mapSendTextToGujMsg, new IVolleyHandler() {
@@ -612,7 +622,7 @@ public class Repository {
 
     public void callCircularApi(Context c, final ICircularHandler handler) {
 
-        String url = "http://api.example/danceevent/index.php/API2/GetCirculars?apiKey=YOUR_API_KEY";
+        String url = "https://api.example/danceevent/index.php/API2/GetCirculars?apiKey=YOUR_API_KEY";
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(c, 0, url, null, new IVolleyHandler() {
@@ -674,7 +684,7 @@ public class Repository {
         Map<String, String> mapGetgallerydetails = new HashMap<String, String>();
         mapGetgallerydetails.put("apiKey", "YOUR_API_KEY");
         mapGetgallerydetails.put("u_id", userId);
-        String url = "http://api.example/danceevent/index.php/API2/GetAllGallryDetails";
+        String url = "https://api.example/danceevent/index.php/API2/GetAllGallryDetails";
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(c, 1, url, mapGetgallerydetails, new IVolleyHandler() {
@@ -734,7 +744,7 @@ public class Repository {
         Map<String, String> mapGetCommentbyGallery_id = new HashMap<String, String>();
         mapGetCommentbyGallery_id.put("apiKey", "YOUR_API_KEY");
         mapGetCommentbyGallery_id.put("gallery_id", gallery_id);
-        String url = "http://api.example/danceevent/index.php/API2/GetCommentsByGalleryId";
+        String url = "https://api.example/danceevent/index.php/API2/GetCommentsByGalleryId";
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(c, 1, url, mapGetCommentbyGallery_id, new IVolleyHandler() {
@@ -802,7 +812,7 @@ public class Repository {
         mapPostComment.put("u_id", userId);
         mapPostComment.put("g_id", gid1);
         mapPostComment.put("comment", cmnt);
-        String url = "http://api.example/danceevent/index.php/API2/PostComment";
+        String url = "https://api.example/danceevent/index.php/API2/PostComment";
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(c, 1, url, mapPostComment, new IVolleyHandler() {
@@ -826,7 +836,7 @@ public class Repository {
 
             @Override
             public void onError(VolleyError error) {
-
+                SnackBar.showSnackBar(CommentPage.CommentPageView, "Comment not posted, Something went wrong, Try again.", R.color.error, -1);
             }
         });
     }
@@ -842,7 +852,7 @@ public class Repository {
         mapReportSpamFoto.put("apiKey", "YOUR_API_KEY");
         mapReportSpamFoto.put("u_id", userId);
         mapReportSpamFoto.put("gallery_id", gid);
-        String url = "http://api.example/danceevent/index.php/API2/ReportAsSpam";
+        String url = "https://api.example/danceevent/index.php/API2/ReportAsSpam";
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(c, 1, url, mapReportSpamFoto, new IVolleyHandler() {
@@ -878,7 +888,7 @@ public class Repository {
                 mapUploadPhoto.put("apiKey", "YOUR_API_KEY");
                 mapUploadPhoto.put("u_id", userId);
                 mapUploadPhoto.put("caption", caption);
-                String url = "http://api.example/danceevent/index.php/API2/AddGallery";
+                String url = "https://api.example/danceevent/index.php/API2/AddGallery";
 
                 MultipartRequest multipartRequest = new MultipartRequest(url, mapUploadPhoto, new Response.ErrorListener() {
                     @Override
@@ -923,7 +933,7 @@ public class Repository {
 
 
     public void callAllAgendaApi(Context c, final IAllAgendaRealtimescheduleDirection handler) {
-        String url = "http://api.example/danceevent/index.php/API2/participant/getAllDanceCategories?apiKey=YOUR_API_KEY";
+        String url = "https://api.example/danceevent/index.php/API2/participant/getAllDanceCategories?apiKey=YOUR_API_KEY";
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(c, 0, url, null, new IVolleyHandler() {
@@ -974,7 +984,7 @@ public class Repository {
 
     public void callSpecificAgendaApi(Context context, final ISpecificAgendaListHandler handler, String categoryid) {
 
-        String url = "http://api.example/danceevent/index.php/API2/participant/getGroupsByCategory?apiKey=YOUR_API_KEY" + "&categoryid=" + categoryid;
+        String url = "https://api.example/danceevent/index.php/API2/participant/getGroupsByCategory?apiKey=YOUR_API_KEY" + "&categoryid=" + categoryid;
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(context, 0, url, null, new IVolleyHandler() {
@@ -1021,7 +1031,7 @@ public class Repository {
 
     public void callRealtimeScheduleApi(Context context, final IAllAgendaRealtimescheduleDirection handler) {
 
-        String url = "http://api.example/danceevent/index.php/API2/participant/getLatestSchedule?apiKey=YOUR_API_KEY";
+        String url = "https://api.example/danceevent/index.php/API2/participant/getLatestSchedule?apiKey=YOUR_API_KEY";
 
         WebServices webServices = new WebServices();
         webServices.stringRequestCall(context, 0, url, null, new IVolleyHandler() {

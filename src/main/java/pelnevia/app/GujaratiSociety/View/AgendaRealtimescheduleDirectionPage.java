@@ -84,7 +84,9 @@ public class AgendaRealtimescheduleDirectionPage extends AppCompatActivity imple
 
                 @Override
                 public void onAgendaRealtimescheduleDirectionError(VolleyError error) {
-
+                    Agenda_realtimeSchedule_direction_page_shimmer.stopShimmerAnimation();
+                    Agenda_realtimeSchedule_direction_page_shimmer.setVisibility(View.GONE);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
                 }
             });
         }
@@ -106,7 +108,9 @@ public class AgendaRealtimescheduleDirectionPage extends AppCompatActivity imple
 
                 @Override
                 public void onAgendaRealtimescheduleDirectionError(VolleyError error) {
-
+                    Agenda_realtimeSchedule_direction_page_shimmer.stopShimmerAnimation();
+                    Agenda_realtimeSchedule_direction_page_shimmer.setVisibility(View.GONE);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
                 }
 
             });

@@ -86,7 +86,9 @@ public class AllEventPage extends AppCompatActivity {
 
                 @Override
                 public void onAllEventListError(VolleyError error) {
-
+                    all_event_page_shimmer.stopShimmerAnimation();
+                    all_event_page_shimmer.setVisibility(View.GONE);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
                 }
             });
         } else if (resultstring != null && resultstring.equals("NEXTEVENT")) {
@@ -114,7 +116,9 @@ public class AllEventPage extends AppCompatActivity {
 
                 @Override
                 public void onAllEventListError(VolleyError error) {
-
+                    all_event_page_shimmer.stopShimmerAnimation();
+                    all_event_page_shimmer.setVisibility(View.GONE);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
                 }
             });
         }

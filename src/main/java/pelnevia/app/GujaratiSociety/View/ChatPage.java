@@ -85,7 +85,7 @@ public class ChatPage extends AppCompatActivity {
 
                 @Override
                 public void onMessageListError(VolleyError error) {
-
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
                 }
             });
         } else if (result == pelnevia.app.GujaratiSociety.Utils.Enum.TEXTTOGUJ) {
@@ -108,7 +108,7 @@ public class ChatPage extends AppCompatActivity {
 
                 @Override
                 public void onMessageListError(VolleyError error) {
-
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
                 }
             });
         }

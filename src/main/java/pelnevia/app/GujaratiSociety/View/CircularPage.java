@@ -64,14 +64,16 @@ public class CircularPage extends AppCompatActivity {
             @Override
             public void onCircularListResponse(List<CircularModel> lst_all_circular) {
                 circularRecyclerviewAdapter.swapData(lst_all_circular);
-                // The placeholder is stopped and hidden only when a response arrives.
+                // The placeholder is stopped and hidden when a response or an error arrives.
                 circular_page_shimmer.stopShimmerAnimation();
                 circular_page_shimmer.setVisibility(View.GONE);
             }
 
             @Override
             public void onCircularListError(VolleyError error) {
-
+                circular_page_shimmer.stopShimmerAnimation();
+                circular_page_shimmer.setVisibility(View.GONE);
+                SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
             }
         });
     }

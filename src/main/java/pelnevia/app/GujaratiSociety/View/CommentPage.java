@@ -82,7 +82,7 @@ public class CommentPage extends AppCompatActivity {
 
             @Override
             public void onCommentListError(VolleyError error) {
-
+                SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
             }
         }, galary_id);
 

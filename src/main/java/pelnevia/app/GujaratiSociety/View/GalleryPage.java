@@ -72,8 +72,8 @@ public class GalleryPage extends AppCompatActivity implements itemClickListner {
         fab_upload_photo = (FloatingActionButton) findViewById(R.id.fab_upload_photo);
         recyclerview_all_GalleryImage = (RecyclerView) findViewById(R.id.recyclerview_gallery);
         gallery_page_shimmer = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_gallery);
-        // Started here and again in onResume. It is stopped in onPause and hidden only when a list
-        // response arrives.
+        // Started here and again in onResume. It is stopped in onPause and hidden when a list
+        // response or an error arrives.
         gallery_page_shimmer.startShimmerAnimation();
         lst_all_gallery = new ArrayList<>();
         // The adapter starts with the empty list. swapData later supplies the fetched items.
@@ -89,8 +89,8 @@ public class GalleryPage extends AppCompatActivity implements itemClickListner {
 
             @Override
             public void onGalleryListResponse(List<GalleryModel> lst_all_gallery) {
-                // Only a successful response hides the shimmer. With no network or an error, the
-                // placeholder stays on screen.
+                // A response or an error hides the shimmer. With no network the placeholder stays
+                // on screen.
                 galleryRecyclerviewAdapter.swapData(lst_all_gallery);
                 gallery_page_shimmer.stopShimmerAnimation();
                 gallery_page_shimmer.setVisibility(View.GONE);
@@ -98,7 +98,9 @@ public class GalleryPage extends AppCompatActivity implements itemClickListner {
 
             @Override
             public void onGalleryListError(VolleyError error) {
-
+                gallery_page_shimmer.stopShimmerAnimation();
+                gallery_page_shimmer.setVisibility(View.GONE);
+                SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
             }
         });
         fab_upload_photo.setOnClickListener(new View.OnClickListener() {
@@ -218,7 +220,7 @@ public class GalleryPage extends AppCompatActivity implements itemClickListner {
                     //permission is denied (this is the first time, when "never ask again" is not checked) so ask again explaining the usage of permission
                     // shouldShowRequestPermissionRationale will return true
                     //show the dialog or snackbar saying its necessary and try again otherwise proceed with setup.
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         showDialogOK("Camera and Storage Permissions are required for this function.", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

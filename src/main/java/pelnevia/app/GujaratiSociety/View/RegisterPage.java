@@ -59,7 +59,7 @@ public class RegisterPage extends AppCompatActivity {
     public static View RegisterPageView;
     private ViewModel viewModel;
     private ViewGroup viewGroup;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
     /**
      * An optional leading '+' followed by 10 to 13 digits: "+1234567890" and "1234567890123"
      * match, "123456789" does not.
@@ -271,7 +271,8 @@ public class RegisterPage extends AppCompatActivity {
 
                             @Override
                             public void onRegisterError(VolleyError error) {
-
+                                cancleProgress();
+                                SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, Snackbar.LENGTH_SHORT);
                             }
 
 

@@ -63,8 +63,8 @@ public class SpecificAgendaPage extends AppCompatActivity  {
 
             @Override
             public void onSpecificAgendaResponse(List<SpecificAgendaModel> lst_SpecificAgenda) {
-                // The shimmer is stopped and hidden only here. With no network it keeps running
-                // behind the snackbar.
+                // The shimmer is stopped and hidden here and on an error. With no network it keeps
+                // running behind the snackbar.
                 specific_Agenda_adapter.swapData(lst_SpecificAgenda);
                 Specific_Agenda_page_shimmer.stopShimmerAnimation();
                 Specific_Agenda_page_shimmer.setVisibility(View.GONE);
@@ -72,7 +72,9 @@ public class SpecificAgendaPage extends AppCompatActivity  {
 
             @Override
             public void onSpecificAgendaError(VolleyError error) {
-
+                Specific_Agenda_page_shimmer.stopShimmerAnimation();
+                Specific_Agenda_page_shimmer.setVisibility(View.GONE);
+                SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, Snackbar.LENGTH_SHORT);
             }
         },catageory_id);
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.palette.graphics.Palette;
 
 import com.bumptech.glide.Glide;
@@ -124,7 +125,7 @@ public class SpecificEventDetails extends AppCompatActivity {
                             @Override
                             public void onGenerated(Palette palette) {
                                 if (palette != null) {
-                                    specificEventCollapsingToolbar.setContentScrimColor(palette.getDominantColor(R.attr.colorPrimary));
+                                    specificEventCollapsingToolbar.setContentScrimColor(palette.getDominantColor(ContextCompat.getColor(SpecificEventDetails.this, R.color.colorPrimary)));
                                 }
                             }
                         });

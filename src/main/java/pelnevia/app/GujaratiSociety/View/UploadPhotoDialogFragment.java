@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -56,6 +57,10 @@ public class UploadPhotoDialogFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.upload_photo_bottemsheet, container, false);
+        // The camera may be in front while this page is recreated; the photo's uri is kept.
+        if (savedInstanceState != null) {
+            photoURI = savedInstanceState.getParcelable("photoURI");
+        }
 
         ConstraintLayout layout_gallery = view.findViewById(R.id.constraint_layout_takephoto_gallery);
         ConstraintLayout layout_camera = view.findViewById(R.id.constraint_layout_takephoto_camera);
@@ -148,6 +153,7 @@ public class UploadPhotoDialogFragment extends BottomSheetDialogFragment {
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
+                Toast.makeText(getContext(), "Can't save a photo, Please check the storage permission.", Toast.LENGTH_SHORT).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -156,6 +162,12 @@ public class UploadPhotoDialogFragment extends BottomSheetDialogFragment {
                 startActivityForResult(takePictureIntent, GET_IMAGE_CAMERA);
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoURI", photoURI);
     }
 
     @Override

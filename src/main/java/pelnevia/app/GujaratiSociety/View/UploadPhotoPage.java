@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -104,6 +105,11 @@ public class UploadPhotoPage extends AppCompatActivity {
                 file_path  = PathUtil.getPath(this, uri);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
+            }
+            if (file_path == null) {
+                Toast.makeText(this, "Can't open this photo, Please choose another.", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             }
             File file = new File(file_path);
             chosen_photo.setImageURI(Uri.fromFile(file));

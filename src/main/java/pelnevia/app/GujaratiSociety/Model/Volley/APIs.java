@@ -2,7 +2,7 @@ package pelnevia.app.GujaratiSociety.Model.Volley;
 
 public class APIs {
 
-    private static final String BASE_URL = "http://eventapp.example/danceevent/index.php/API2/";
+    private static final String BASE_URL = "https://eventapp.example/danceevent/index.php/API2/";
 
     public static final String REGISTER = BASE_URL + "/voters/signupvoter?" + Constants.API_KEY_NAME + "=" + Constants.API_KEY_VALUE;
     public static final String ACTIVATION = BASE_URL + "voters/verifyActivationCode?" + Constants.API_KEY_NAME + "=" + Constants.API_KEY_VALUE;
