@@ -37,7 +37,7 @@ public class AllEventRecyclerviewAdapter extends RecyclerView.Adapter<AllEventRe
     /**
      * Static, so one value is shared by every instance. True only while a logo tap is handled.
      */
-    public  static Boolean aBoolean = false;
+    public  static Boolean logoTapped = false;
 
     public AllEventRecyclerviewAdapter(Context context, List<AllEventModel> alleventData, View view) {
         this.view = view;
@@ -73,13 +73,13 @@ public class AllEventRecyclerviewAdapter extends RecyclerView.Adapter<AllEventRe
             public void onClick(View view) {
 
                 // Set while the listener hears the tap, so it opens no details page.
-                aBoolean = true;
+                logoTapped = true;
                 // The listener hears about the tap first. The popup then opens whether or not a
                 // listener is set.
                 if(listner != null && position != RecyclerView.NO_POSITION){
                     listner.onItemClick(alleventData.get(position));
                 }
-                aBoolean = false;
+                logoTapped = false;
                 // The popup is anchored to the view given to the constructor, not to this row.
                 new PhotoFullPopupWindow(context, R.layout.popup_photo_full, AllEventRecyclerviewAdapter.this.view, data.getEvent_logo(), null);
             }
@@ -108,7 +108,7 @@ public class AllEventRecyclerviewAdapter extends RecyclerView.Adapter<AllEventRe
 
             // The row click is wired unless a logo tap is being handled. The position is read at
             // click time so a removed row (NO_POSITION) is ignored.
-            if(aBoolean!=true) {
+            if(logoTapped!=true) {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -138,7 +138,7 @@ public class AllEventRecyclerviewAdapter extends RecyclerView.Adapter<AllEventRe
     public void setOnItemClickListner(OnItemClickListner listner){
 
         // While a logo tap is handled, this call leaves the current listener unchanged.
-        if(aBoolean!=true) {
+        if(logoTapped!=true) {
             this.listner = listner;
         }
     }

@@ -9,9 +9,9 @@ import com.android.volley.VolleyError;
 public interface IRegistrationResopnseApihandler {
 
     /**
-     * Gives the server message, token and memeber_id from a successful registration.
+     * Gives the server's emailsent status, the email it answered for and its message.
      */
-    void onRegisterResponse(String message,String token,String memeber_id);
+    void onRegisterResponse(String emailSent,String email,String message);
     void onRegisterError(VolleyError error);
     void onNetworkNotAvailable();
 }

@@ -126,8 +126,8 @@ public class AllEventPage extends AppCompatActivity {
         alleventAdapter.setOnItemClickListner(new AllEventRecyclerviewAdapter.OnItemClickListner() {
             @Override
             public void onItemClick(AllEventModel item) {
-                // Taps are ignored while the adapter's static aBoolean is true.
-                if (!AllEventRecyclerviewAdapter.aBoolean) {
+                // Taps are ignored while the adapter's static logoTapped is true.
+                if (!AllEventRecyclerviewAdapter.logoTapped) {
                     Intent intent = new Intent(AllEventPage.this, SpecificEventDetails.class);
                     // The details page gets every field it shows as an extra, taken straight from
                     // the tapped item.

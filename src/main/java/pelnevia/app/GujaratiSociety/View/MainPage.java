@@ -184,14 +184,14 @@ public class MainPage extends AppCompatActivity implements View.OnClickListener 
                 break;
             // Both chat buttons open ChatPage. Only the value under "CHATTEXTTOGUJEnum" differs.
             case R.id.btn_txt_to_guj_soc:
-                Intent ChatTxtToGuildIntent = new Intent(MainPage.this, ChatPage.class);
-                ChatTxtToGuildIntent.putExtra("CHATTEXTTOGUJEnum", pelnevia.app.GujaratiSociety.Utils.Enum.TEXTTOGUJ);
-                startActivity(ChatTxtToGuildIntent);
+                Intent txtToGujIntent = new Intent(MainPage.this, ChatPage.class);
+                txtToGujIntent.putExtra("CHATTEXTTOGUJEnum", pelnevia.app.GujaratiSociety.Utils.Enum.TEXTTOGUJ);
+                startActivity(txtToGujIntent);
                 break;
             case R.id.btn_chat:
-                Intent txtToGuildIntent = new Intent(MainPage.this, ChatPage.class);
-                txtToGuildIntent.putExtra("CHATTEXTTOGUJEnum", pelnevia.app.GujaratiSociety.Utils.Enum.CHAT);
-                startActivity(txtToGuildIntent);
+                Intent chatIntent = new Intent(MainPage.this, ChatPage.class);
+                chatIntent.putExtra("CHATTEXTTOGUJEnum", pelnevia.app.GujaratiSociety.Utils.Enum.CHAT);
+                startActivity(chatIntent);
                 break;
             // All-events and next-event share AllEventPage. The "ALLNEXTEVENTEnum" value picks the
             // mode.

@@ -51,7 +51,7 @@ public class UploadPhotoDialogFragment extends BottomSheetDialogFragment {
     static final int GET_IMAGE_CAMERA = 0;
     final int GET_IMAGE_GALLERY = 1;
 
-    public enum enm{ CAMERA, GALLERY }
+    public enum PhotoSource{ CAMERA, GALLERY }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -115,17 +115,17 @@ public class UploadPhotoDialogFragment extends BottomSheetDialogFragment {
             dismiss();
 
             Intent intent = new Intent(MyApplication.getContext(), UploadPhotoPage.class);
-            intent.putExtra("photoenm", enm.CAMERA);
+            intent.putExtra("photoenm", PhotoSource.CAMERA);
             intent.putExtra("uri", photoURI);
             startActivity(intent);
 
         } else if (requestCode == GET_IMAGE_GALLERY && resultCode == Activity.RESULT_OK && data != null) {
-            Uri getPath = data.getData();
+            Uri pickedUri = data.getData();
             dismiss();
 
             Intent intent = new Intent(MyApplication.getContext(), UploadPhotoPage.class);
-            intent.putExtra("photoenm", enm.GALLERY);
-            intent.putExtra("uri", getPath);
+            intent.putExtra("photoenm", PhotoSource.GALLERY);
+            intent.putExtra("uri", pickedUri);
             startActivity(intent);
         }
     }

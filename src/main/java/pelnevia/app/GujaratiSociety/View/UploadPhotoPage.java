@@ -26,7 +26,7 @@ import pelnevia.app.GujaratiSociety.ViewModel.ViewModel;
 
 /**
  * Preview-and-caption screen that reuses the bottom sheet layout with its camera and gallery rows
- * hidden. It expects the extras "photoenm" (a UploadPhotoDialogFragment.enm) and "uri".
+ * hidden. It expects the extras "photoenm" (a UploadPhotoDialogFragment.PhotoSource) and "uri".
  */
 public class UploadPhotoPage extends AppCompatActivity {
     private ImageView chosen_photo;
@@ -71,9 +71,9 @@ public class UploadPhotoPage extends AppCompatActivity {
         close = findViewById(R.id.img_button_upload_photo_close);
 
         // Enum constants are singletons, so comparing the deserialized value with == holds.
-        UploadPhotoDialogFragment.enm mySerializableData = (UploadPhotoDialogFragment.enm) getIntent().getSerializableExtra("photoenm");
+        UploadPhotoDialogFragment.PhotoSource photoSource = (UploadPhotoDialogFragment.PhotoSource) getIntent().getSerializableExtra("photoenm");
 
-        if (mySerializableData == UploadPhotoDialogFragment.enm.CAMERA) {
+        if (photoSource == UploadPhotoDialogFragment.PhotoSource.CAMERA) {
             chosen_photo.setVisibility(View.VISIBLE);
             close.setVisibility(View.VISIBLE);
 
@@ -94,7 +94,7 @@ public class UploadPhotoPage extends AppCompatActivity {
             intent.setData(uri);
             sendBroadcast(intent);
 
-        }else if (mySerializableData == UploadPhotoDialogFragment.enm.GALLERY) {
+        }else if (photoSource == UploadPhotoDialogFragment.PhotoSource.GALLERY) {
             chosen_photo.setVisibility(View.VISIBLE);
             close.setVisibility(View.VISIBLE);
 

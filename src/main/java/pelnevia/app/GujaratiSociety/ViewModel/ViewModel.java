@@ -71,11 +71,11 @@ public class ViewModel extends AndroidViewModel {
     public void callReportSpamApi(){
         repository.callReportSpamApi(context);
     }
-    public void callRegisterApi(IRegistrationResopnseApihandler handler,String registrationType,String mobserial,String mobileNo,String email){
-        repository.callRegisterApi(context,handler,registrationType,mobserial,mobileNo,email);
+    public void callRegisterApi(IRegistrationResopnseApihandler handler,String email,String firstName,String lastName,String cellNo){
+        repository.callRegisterApi(context,handler,email,firstName,lastName,cellNo);
     }
-    public void callActivationApi(String otp,String registerId){
-        repository.callActivationApi(context,otp,registerId);
+    public void callActivationApi(String code,String email){
+        repository.callActivationApi(context,code,email);
     }
     public void callGetTextToGujMessageApi(IMessageListHandler handler){
         repository.callGetTextToGujMessagesApi(context,handler);
@@ -84,8 +84,8 @@ public class ViewModel extends AndroidViewModel {
         repository.SendTextToGujMessageApi(context,messages);
     }
 
-    public void SendCommentApi(String postType,String postId) {
-        repository.SendCommentApi(context,postType,postId);
+    public void SendCommentApi(String galleryId,String comment) {
+        repository.SendCommentApi(context,galleryId,comment);
     }
     public void callUploadPhotoApi(String image,String caption){
         repository.callUploadPhotoApi(context,image,caption);
