@@ -11,8 +11,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -74,7 +76,7 @@ public class Repository {
         mapCheckForUpdate.put("appVersion", App_Version_Code);
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 1, "https://api.example/danceevent/index.php/API2/CheckForAnyUpdate", mapCheckForUpdate, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.POST, "https://api.example/danceevent/index.php/API2/CheckForAnyUpdate", mapCheckForUpdate, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
                 if (handler != null)
@@ -117,7 +119,7 @@ public class Repository {
         String url = "https://api.example/danceevent/index.php/API2/notification/getAllNotification?apiKey=YOUR_API_KEY";
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 0, url, null, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.GET, url, null, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
                 if (handler != null) {
@@ -175,14 +177,14 @@ public class Repository {
         firstcap = first_name.substring(0, 1).toUpperCase() + first_name.substring(1);
         lastcap = last_name.substring(0, 1).toUpperCase() + last_name.substring(1);
 
-        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", 0);
+        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
         String deviceToken = sp.getString("user_deviceToken", null);
 
         String url = "https://api.example/danceevent/index.php/API2//voters/signupvoter?apiKey=YOUR_API_KEY" +
                 "&email=" + Uri.encode(email) + "&firstname=" + Uri.encode(firstcap) + "&lastname=" + Uri.encode(lastcap) + "&cell=" + Uri.encode(cell_no) + "&mobileType=android" + "&deviceToken=" + deviceToken;
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 0, url, null, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.GET, url, null, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
 
@@ -224,12 +226,12 @@ public class Repository {
                 "&code=" + Uri.encode(code) + "&email=" + Uri.encode(email);
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 0, url, null, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.GET, url, null, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
                 RegisterPage.cancleProgress();
                 SnackBar.showSnackBar(RegisterPage.RegisterPageView,
-                        "No Internet Connection, Please check your Network", R.color.error, -1);
+                        "No Internet Connection, Please check your Network", R.color.error, Snackbar.LENGTH_SHORT);
             }
 
             @Override
@@ -268,7 +270,7 @@ public class Repository {
                     } else {
                         RegisterPage.cancleProgress();
                         SnackBar.showSnackBar(RegisterPage.RegisterPageView,
-                                "Some thing went wrong! Login unsuccessful, Try after some time.", R.color.error, -1);
+                                "Some thing went wrong! Login unsuccessful, Try after some time.", R.color.error, Snackbar.LENGTH_SHORT);
                     }
 
 
@@ -276,7 +278,7 @@ public class Repository {
                     e.printStackTrace();
                     RegisterPage.cancleProgress();
                     SnackBar.showSnackBar(RegisterPage.RegisterPageView,
-                            "Some thing went wrong! Login unsuccessful, Try after some time.", R.color.error, -1);
+                            "Some thing went wrong! Login unsuccessful, Try after some time.", R.color.error, Snackbar.LENGTH_SHORT);
                 }
             }
 
@@ -284,7 +286,7 @@ public class Repository {
             public void onError(VolleyError error) {
                 RegisterPage.cancleProgress();
                 SnackBar.showSnackBar(RegisterPage.RegisterPageView,
-                        "Some thing went wrong! Login unsuccessful, Try after some time.", R.color.error, -1);
+                        "Some thing went wrong! Login unsuccessful, Try after some time.", R.color.error, Snackbar.LENGTH_SHORT);
             }
         });
 
@@ -293,13 +295,13 @@ public class Repository {
 
     public void callAllEventApi(Context c, final IAllEventListHandler handler) {
 
-        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", 0);
+        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
         String userId = sp.getString("user_id", "");
 
         String url = "https://api.example/danceevent/index.php/API2/GetEvents?apiKey=YOUR_API_KEY" + "&u_id=" + userId;
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 0, url, null, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.GET, url, null, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
                 if (handler != null)
@@ -355,13 +357,13 @@ public class Repository {
 
         final String[] apidate = new String[1];
 
-        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", 0);
+        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
         String userId = sp.getString("user_id", "");
 
         String url = "https://api.example/danceevent/index.php/API2/GetEvents?apiKey=YOUR_API_KEY" + "&u_id=" + userId;
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 0, url, null, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.GET, url, null, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
                 if (handler != null)
@@ -420,7 +422,7 @@ public class Repository {
 
     public void SendMessageApi(Context c, String message) {
 
-        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", 0);
+        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
         String userId = sp.getString("user_id", "");
         userId = String.valueOf(userId);
         String msg_escapeJava = StringEscapeUtils.escapeJava(message);
@@ -432,10 +434,10 @@ public class Repository {
         String url = "https://api.example/danceevent/index.php/API2/AddChatMsg";
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 1, url, mapSendChatMsg, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.POST, url, mapSendChatMsg, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
-                SnackBar.showSnackBar(ChatPage.ChatPageView, "No Internet Connection, Please check your Network", R.color.error, -1);
+                SnackBar.showSnackBar(ChatPage.ChatPageView, "No Internet Connection, Please check your Network", R.color.error, Snackbar.LENGTH_SHORT);
             }
 
             @Override
@@ -456,7 +458,7 @@ public class Repository {
 
             @Override
             public void onError(VolleyError error) {
-                SnackBar.showSnackBar(ChatPage.ChatPageView, "Message not sent, Something went wrong, Try again.", R.color.error, -1);
+                SnackBar.showSnackBar(ChatPage.ChatPageView, "Message not sent, Something went wrong, Try again.", R.color.error, Snackbar.LENGTH_SHORT);
             }
         });
 
@@ -465,7 +467,7 @@ public class Repository {
 
     public void callGetMessagesApi(Context c, final IMessageListHandler handler) {
 
-        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", 0);
+        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
         String userId = sp.getString("user_id", "");
 
         Map<String, String> mapGetMessages = new HashMap<String, String>();
@@ -474,7 +476,7 @@ public class Repository {
         String url = "https://api.example/danceevent/index.php/API2/GetChatBoxMessages";
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 1, url, mapGetMessages, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.POST, url, mapGetMessages, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
                 if (handler != null)
@@ -524,7 +526,7 @@ public class Repository {
 
     public void callGetTextToGujMessagesApi(Context c, final IMessageListHandler handler) {
 
-        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", 0);
+        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
         String userId = sp.getString("user_id", "");
 
         Map<String, String> mapGetMessages = new HashMap<String, String>();
@@ -533,7 +535,7 @@ public class Repository {
         String url = "https://api.example/danceevent/index.php/API2/GetHostChatBoxMessages";
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 1, url, mapGetMessages, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.POST, url, mapGetMessages, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
                 if (handler != null)
@@ -579,7 +581,7 @@ public class Repository {
 
     public void SendTextToGujMessageApi(Context c, String msg) {
 
-        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", 0);
+        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
         String userId = sp.getString("user_id", "");
         String msg_escapeJava = StringEscapeUtils.escapeJava(msg);
 
@@ -590,10 +592,10 @@ public class Repository {
         String url = "https://api.example/danceevent/index.php/API2/SendMsgToHost";
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 1, url, mapSendTextToGujMsg, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.POST, url, mapSendTextToGujMsg, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
-                SnackBar.showSnackBar(ChatPage.ChatPageView, "No Internet Connection, Please check your Network", R.color.error, -1);
+                SnackBar.showSnackBar(ChatPage.ChatPageView, "No Internet Connection, Please check your Network", R.color.error, Snackbar.LENGTH_SHORT);
             }
 
             @Override
@@ -625,7 +627,7 @@ public class Repository {
         String url = "https://api.example/danceevent/index.php/API2/GetCirculars?apiKey=YOUR_API_KEY";
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 0, url, null, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.GET, url, null, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
                 if (handler != null)
@@ -678,7 +680,7 @@ public class Repository {
 
     public void callGalleryApi(Context c, final IGalleryListHandler handler) {
 
-        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", 0);
+        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
         String userId = sp.getString("user_id", "");
 
         Map<String, String> mapGetgallerydetails = new HashMap<String, String>();
@@ -687,7 +689,7 @@ public class Repository {
         String url = "https://api.example/danceevent/index.php/API2/GetAllGallryDetails";
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 1, url, mapGetgallerydetails, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.POST, url, mapGetgallerydetails, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
                 if (handler != null)
@@ -747,7 +749,7 @@ public class Repository {
         String url = "https://api.example/danceevent/index.php/API2/GetCommentsByGalleryId";
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 1, url, mapGetCommentbyGallery_id, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.POST, url, mapGetCommentbyGallery_id, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
                 if (handler != null)
@@ -803,7 +805,7 @@ public class Repository {
 
         String cmnt;
         String gid1 = gid;
-        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", 0);
+        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
         String userId = sp.getString("user_id", "");
         cmnt = StringEscapeUtils.escapeJava(comment);
 
@@ -815,10 +817,10 @@ public class Repository {
         String url = "https://api.example/danceevent/index.php/API2/PostComment";
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 1, url, mapPostComment, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.POST, url, mapPostComment, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
-                SnackBar.showSnackBar(CommentPage.CommentPageView, "No Internet Connection, Please check your Network", R.color.error, -1);
+                SnackBar.showSnackBar(CommentPage.CommentPageView, "No Internet Connection, Please check your Network", R.color.error, Snackbar.LENGTH_SHORT);
             }
 
             @Override
@@ -836,7 +838,7 @@ public class Repository {
 
             @Override
             public void onError(VolleyError error) {
-                SnackBar.showSnackBar(CommentPage.CommentPageView, "Comment not posted, Something went wrong, Try again.", R.color.error, -1);
+                SnackBar.showSnackBar(CommentPage.CommentPageView, "Comment not posted, Something went wrong, Try again.", R.color.error, Snackbar.LENGTH_SHORT);
             }
         });
     }
@@ -844,7 +846,7 @@ public class Repository {
 
     public void callReportSpamApi(Context c) {
 
-        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", 0);
+        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
         String userId = sp.getString("user_id", "");
         String gid = GalleryPage.gid;
 
@@ -855,11 +857,11 @@ public class Repository {
         String url = "https://api.example/danceevent/index.php/API2/ReportAsSpam";
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 1, url, mapReportSpamFoto, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.POST, url, mapReportSpamFoto, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
 
-                SnackBar.showSnackBar(GalleryPage.GalleryPageview, "No Internet Connection, Please check your Network", R.color.error, -1);
+                SnackBar.showSnackBar(GalleryPage.GalleryPageview, "No Internet Connection, Please check your Network", R.color.error, Snackbar.LENGTH_SHORT);
             }
 
             @Override
@@ -876,7 +878,7 @@ public class Repository {
 
 
     public void callUploadPhotoApi(final Context c, String AppImageararylist, String caption) {
-        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", 0);
+        SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
         String userId = sp.getString("user_id", "");
 
         ConnectivityManager manager = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -904,11 +906,11 @@ public class Repository {
                             Intent intent = new Intent(UploadPhotoPage.uploadPhotoActivity, GalleryPage.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             c.startActivity(intent);
                             UploadPhotoPage.cancleProgress();
-                            SnackBar.showSnackBar(GalleryPage.GalleryPageview, "Photo uploaded successfully.", R.color.success, -1);
+                            SnackBar.showSnackBar(GalleryPage.GalleryPageview, "Photo uploaded successfully.", R.color.success, Snackbar.LENGTH_SHORT);
                         } else {
                             UploadPhotoPage.uploadPhotoActivity.finish();
                             UploadPhotoPage.cancleProgress();
-                            SnackBar.showSnackBar(GalleryPage.GalleryPageview, "Can't upload photos, Something went wrong, Please try again !!", R.color.error, 0);
+                            SnackBar.showSnackBar(GalleryPage.GalleryPageview, "Can't upload photos, Something went wrong, Please try again !!", R.color.error, Snackbar.LENGTH_LONG);
                         }
 
                     }
@@ -920,12 +922,12 @@ public class Repository {
 
             } else {
                 SnackBar.showSnackBar(UploadPhotoPage.UploadPhotoView,
-                        "No Internet Connection, Please check your Network", R.color.error, -1);
+                        "No Internet Connection, Please check your Network", R.color.error, Snackbar.LENGTH_SHORT);
                 UploadPhotoPage.cancleProgress();
             }
         } else {
             SnackBar.showSnackBar(UploadPhotoPage.UploadPhotoView,
-                    "No Internet Connection, Please check your Network", R.color.error, -1);
+                    "No Internet Connection, Please check your Network", R.color.error, Snackbar.LENGTH_SHORT);
             UploadPhotoPage.cancleProgress();
         }
 
@@ -936,7 +938,7 @@ public class Repository {
         String url = "https://api.example/danceevent/index.php/API2/participant/getAllDanceCategories?apiKey=YOUR_API_KEY";
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(c, 0, url, null, new IVolleyHandler() {
+        webServices.stringRequestCall(c, Request.Method.GET, url, null, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
                 if (handler != null)
@@ -987,7 +989,7 @@ public class Repository {
         String url = "https://api.example/danceevent/index.php/API2/participant/getGroupsByCategory?apiKey=YOUR_API_KEY" + "&categoryid=" + categoryid;
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(context, 0, url, null, new IVolleyHandler() {
+        webServices.stringRequestCall(context, Request.Method.GET, url, null, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
                 if (handler != null)
@@ -1034,7 +1036,7 @@ public class Repository {
         String url = "https://api.example/danceevent/index.php/API2/participant/getLatestSchedule?apiKey=YOUR_API_KEY";
 
         WebServices webServices = new WebServices();
-        webServices.stringRequestCall(context, 0, url, null, new IVolleyHandler() {
+        webServices.stringRequestCall(context, Request.Method.GET, url, null, new IVolleyHandler() {
             @Override
             public void onNetworkNotAvailable() {
                 if (handler != null)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class AgendaRealtimescheduleDirectionPage extends AppCompatActivity imple
             viewModel.callAllAgendaApi(new IAllAgendaRealtimescheduleDirection() {
                 @Override
                 public void onNetworkNotAvailable() {
-                    SnackBar.showSnackBar(findViewById(android.R.id.content),"No Internet Connection, Please check your Network",R.color.error,-1);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content),"No Internet Connection, Please check your Network",R.color.error,Snackbar.LENGTH_SHORT);
                 }
 
                 @Override
@@ -86,7 +87,7 @@ public class AgendaRealtimescheduleDirectionPage extends AppCompatActivity imple
                 public void onAgendaRealtimescheduleDirectionError(VolleyError error) {
                     Agenda_realtimeSchedule_direction_page_shimmer.stopShimmerAnimation();
                     Agenda_realtimeSchedule_direction_page_shimmer.setVisibility(View.GONE);
-                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, Snackbar.LENGTH_SHORT);
                 }
             });
         }
@@ -95,7 +96,7 @@ public class AgendaRealtimescheduleDirectionPage extends AppCompatActivity imple
             viewModel.callRealTimeScheduleApi(new IAllAgendaRealtimescheduleDirection() {
                 @Override
                 public void onNetworkNotAvailable() {
-                    SnackBar.showSnackBar(findViewById(android.R.id.content),"No Internet Connection, Please check your Network",R.color.error,-1);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content),"No Internet Connection, Please check your Network",R.color.error,Snackbar.LENGTH_SHORT);
                 }
 
                 @Override
@@ -110,7 +111,7 @@ public class AgendaRealtimescheduleDirectionPage extends AppCompatActivity imple
                 public void onAgendaRealtimescheduleDirectionError(VolleyError error) {
                     Agenda_realtimeSchedule_direction_page_shimmer.stopShimmerAnimation();
                     Agenda_realtimeSchedule_direction_page_shimmer.setVisibility(View.GONE);
-                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, Snackbar.LENGTH_SHORT);
                 }
 
             });

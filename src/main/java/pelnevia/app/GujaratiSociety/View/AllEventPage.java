@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class AllEventPage extends AppCompatActivity {
             viewModel.callAllEventApi(new IAllEventListHandler() {
                 @Override
                 public void onNetworkNotAvailable() {
-                    SnackBar.showSnackBar(findViewById(android.R.id.content), "No Internet Connection, Please check your Network", R.color.error, -1);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "No Internet Connection, Please check your Network", R.color.error, Snackbar.LENGTH_SHORT);
                 }
 
                 @Override
@@ -88,7 +89,7 @@ public class AllEventPage extends AppCompatActivity {
                 public void onAllEventListError(VolleyError error) {
                     all_event_page_shimmer.stopShimmerAnimation();
                     all_event_page_shimmer.setVisibility(View.GONE);
-                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, Snackbar.LENGTH_SHORT);
                 }
             });
         } else if (resultstring != null && resultstring.equals("NEXTEVENT")) {
@@ -96,7 +97,7 @@ public class AllEventPage extends AppCompatActivity {
             viewModel.callNextEventApi(new IAllEventListHandler() {
                 @Override
                 public void onNetworkNotAvailable() {
-                    SnackBar.showSnackBar(findViewById(android.R.id.content), "No Internet Connection, Please check your Network", R.color.error, -1);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "No Internet Connection, Please check your Network", R.color.error, Snackbar.LENGTH_SHORT);
                 }
 
                 @Override
@@ -118,7 +119,7 @@ public class AllEventPage extends AppCompatActivity {
                 public void onAllEventListError(VolleyError error) {
                     all_event_page_shimmer.stopShimmerAnimation();
                     all_event_page_shimmer.setVisibility(View.GONE);
-                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, Snackbar.LENGTH_SHORT);
                 }
             });
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -68,7 +69,7 @@ public class ChatPage extends AppCompatActivity {
             viewModel.callGetMessageApi(new IMessageListHandler() {
                 @Override
                 public void onNetworkNotAvailable() {
-                    SnackBar.showSnackBar(findViewById(android.R.id.content), "No Internet Connection, Please check your Network", R.color.error, -1);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "No Internet Connection, Please check your Network", R.color.error, Snackbar.LENGTH_SHORT);
                 }
 
                 @Override
@@ -85,7 +86,7 @@ public class ChatPage extends AppCompatActivity {
 
                 @Override
                 public void onMessageListError(VolleyError error) {
-                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, Snackbar.LENGTH_SHORT);
                 }
             });
         } else if (result == pelnevia.app.GujaratiSociety.Utils.Enum.TEXTTOGUJ) {
@@ -93,7 +94,7 @@ public class ChatPage extends AppCompatActivity {
             viewModel.callGetTextToGujMessageApi(new IMessageListHandler() {
                 @Override
                 public void onNetworkNotAvailable() {
-                    SnackBar.showSnackBar(findViewById(android.R.id.content), "No Internet Connection, Please check your Network", R.color.error, -1);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "No Internet Connection, Please check your Network", R.color.error, Snackbar.LENGTH_SHORT);
                 }
 
                 @Override
@@ -108,7 +109,7 @@ public class ChatPage extends AppCompatActivity {
 
                 @Override
                 public void onMessageListError(VolleyError error) {
-                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
+                    SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, Snackbar.LENGTH_SHORT);
                 }
             });
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public class CircularPage extends AppCompatActivity {
         viewModel.callCircularApi(new ICircularHandler() {
             @Override
             public void onNetworkNotAvailable() {
-                SnackBar.showSnackBar(findViewById(android.R.id.content), "No Internet Connection, Please check your Network", R.color.error, -1);
+                SnackBar.showSnackBar(findViewById(android.R.id.content), "No Internet Connection, Please check your Network", R.color.error, Snackbar.LENGTH_SHORT);
             }
 
             @Override
@@ -73,7 +74,7 @@ public class CircularPage extends AppCompatActivity {
             public void onCircularListError(VolleyError error) {
                 circular_page_shimmer.stopShimmerAnimation();
                 circular_page_shimmer.setVisibility(View.GONE);
-                SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
+                SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, Snackbar.LENGTH_SHORT);
             }
         });
     }

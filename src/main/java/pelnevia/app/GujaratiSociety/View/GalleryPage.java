@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.VolleyError;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +85,7 @@ public class GalleryPage extends AppCompatActivity implements itemClickListner {
         viewModel.callGalleryApi(new IGalleryListHandler() {
             @Override
             public void onNetworkNotAvailable() {
-                SnackBar.showSnackBar(findViewById(android.R.id.content), "No Internet Connection, Please check your Network", R.color.error, -1);
+                SnackBar.showSnackBar(findViewById(android.R.id.content), "No Internet Connection, Please check your Network", R.color.error, Snackbar.LENGTH_SHORT);
             }
 
             @Override
@@ -100,7 +101,7 @@ public class GalleryPage extends AppCompatActivity implements itemClickListner {
             public void onGalleryListError(VolleyError error) {
                 gallery_page_shimmer.stopShimmerAnimation();
                 gallery_page_shimmer.setVisibility(View.GONE);
-                SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, -1);
+                SnackBar.showSnackBar(findViewById(android.R.id.content), "Something went wrong, Try again.", R.color.error, Snackbar.LENGTH_SHORT);
             }
         });
         fab_upload_photo.setOnClickListener(new View.OnClickListener() {

@@ -256,7 +256,7 @@ public class RegisterPage extends AppCompatActivity {
                             public void onRegisterResponse(String stat, String responseEmail, String responseMessage) {
                                 // Only the string "1" counts as success; any other status closes
                                 // the progress dialog and shows a toast.
-                                if (stat.equals(String.valueOf(1))) {
+                                if (stat.equals("1")) {
                                     cancleProgress();
                                     // responseEmail is passed on so the activation call can use
                                     // the address the server returned.
@@ -341,11 +341,11 @@ public class RegisterPage extends AppCompatActivity {
         }
     }
     /**
-     * Mode 0 is MODE_PRIVATE. apply() writes asynchronously. Any code that reads these keys must
+     * apply() writes asynchronously. Any code that reads these keys must
      * use the same file name and key strings.
      */
     public static void shared_prafrence(Context context,String id,String name,String email) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("user_id",id);
         editor.putString("user_name",name);

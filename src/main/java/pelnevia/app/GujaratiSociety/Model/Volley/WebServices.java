@@ -74,7 +74,7 @@ public class WebServices {
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                         0,//Set zero is for Time out is unlimited
                         0,
-                        1.0f));
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                 MyVolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
             }
