@@ -112,7 +112,7 @@ public class AgendaRealtimescheduleDirectionAdapter extends RecyclerView.Adapter
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            agenda_name = (TextView)itemView.findViewById(R.id.txtView_row_agenda_rts_direction);
+            agenda_name = itemView.findViewById(R.id.txtView_row_agenda_rts_direction);
 
         }
     }

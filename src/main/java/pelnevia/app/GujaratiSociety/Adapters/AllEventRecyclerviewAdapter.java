@@ -101,9 +101,9 @@ public class AllEventRecyclerviewAdapter extends RecyclerView.Adapter<AllEventRe
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            event_name = (TextView)itemView.findViewById(R.id.txt_allevent_event_name);
-            event_date = (TextView)itemView.findViewById(R.id.txt_allevent_event_date);
-            event_logo = (ImageView)itemView.findViewById(R.id.img_allevent_page);
+            event_name = itemView.findViewById(R.id.txt_allevent_event_name);
+            event_date = itemView.findViewById(R.id.txt_allevent_event_date);
+            event_logo = itemView.findViewById(R.id.img_allevent_page);
 
 
             // The row click is wired unless a logo tap is being handled. The position is read at

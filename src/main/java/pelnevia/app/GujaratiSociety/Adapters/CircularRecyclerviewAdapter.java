@@ -104,9 +104,9 @@ public class CircularRecyclerviewAdapter extends RecyclerView.Adapter<CircularRe
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            circular_name = (TextView) itemView.findViewById(R.id.txt_circular_name);
-            circular_date = (TextView) itemView.findViewById(R.id.txt_circular_date);
-            circular_image = (ImageView) itemView.findViewById(R.id.img_circular_image);
+            circular_name = itemView.findViewById(R.id.txt_circular_name);
+            circular_date = itemView.findViewById(R.id.txt_circular_date);
+            circular_image = itemView.findViewById(R.id.img_circular_image);
         }
     }
 

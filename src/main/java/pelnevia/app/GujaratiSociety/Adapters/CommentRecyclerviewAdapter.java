@@ -63,10 +63,10 @@ public class CommentRecyclerviewAdapter extends RecyclerView.Adapter<CommentRecy
 
             super(itemView);
 
-            comment_sender_name = (TextView)itemView.findViewById(R.id.txt_comment_sender_name);
-            comment_sender_f_name = (TextView)itemView.findViewById(R.id.txt_comment_f_name);
-            comment = (TextView)itemView.findViewById(R.id.txt_comment_comment);
-            comment_created_at = (TextView)itemView.findViewById(R.id.txt_comment_time);
+            comment_sender_name = itemView.findViewById(R.id.txt_comment_sender_name);
+            comment_sender_f_name = itemView.findViewById(R.id.txt_comment_f_name);
+            comment = itemView.findViewById(R.id.txt_comment_comment);
+            comment_created_at = itemView.findViewById(R.id.txt_comment_time);
         }
     }
 

@@ -104,11 +104,11 @@ public class GalleryRecyclerviewAdapter extends RecyclerView.Adapter<GalleryRecy
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            gallery_user_name = (TextView)itemView.findViewById(R.id.txt_gallery_loading_username);
-            gallery_caption = (TextView)itemView.findViewById(R.id.txt_loading_gallery_caption);
-            gallery_report_spam = (ImageButton)  itemView.findViewById(R.id.img_btn_gallery_loading_spam);
-            gallery_image = (ImageView)itemView.findViewById(R.id.imgview_gallery_photo);
-            gallery_comment = (TextView)itemView.findViewById(R.id.txt_gallery_comment);
+            gallery_user_name = itemView.findViewById(R.id.txt_gallery_loading_username);
+            gallery_caption = itemView.findViewById(R.id.txt_loading_gallery_caption);
+            gallery_report_spam = itemView.findViewById(R.id.img_btn_gallery_loading_spam);
+            gallery_image = itemView.findViewById(R.id.imgview_gallery_photo);
+            gallery_comment = itemView.findViewById(R.id.txt_gallery_comment);
 
         }
     }

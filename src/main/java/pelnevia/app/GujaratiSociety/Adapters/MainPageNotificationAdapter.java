@@ -65,8 +65,8 @@ public class MainPageNotificationAdapter extends BaseAdapter {
             // unattached.
             view = layoutInflater.inflate(R.layout.row_mainpage_notification,null,true);
 
-            mainPageNotificationViewInflation.txtViewNotificationMessage = (TextView)view.findViewById(R.id.txt_view_mainPage_notification_message);
-            mainPageNotificationViewInflation.txtViewNotificarionCreatedAt = (TextView)view.findViewById(R.id.txt_view_mainPage_notification_createdAt);
+            mainPageNotificationViewInflation.txtViewNotificationMessage = view.findViewById(R.id.txt_view_mainPage_notification_message);
+            mainPageNotificationViewInflation.txtViewNotificarionCreatedAt = view.findViewById(R.id.txt_view_mainPage_notification_createdAt);
 
             view.setTag(mainPageNotificationViewInflation);
 

@@ -424,7 +424,6 @@ public class Repository {
 
         SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
         String userId = sp.getString("user_id", "");
-        userId = String.valueOf(userId);
         String msg_escapeJava = StringEscapeUtils.escapeJava(message);
 
         Map<String, String> mapSendChatMsg = new HashMap<String, String>();
@@ -804,7 +803,6 @@ public class Repository {
     public void SendCommentApi(Context c, String gid, String comment) {
 
         String cmnt;
-        String gid1 = gid;
         SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
         String userId = sp.getString("user_id", "");
         cmnt = StringEscapeUtils.escapeJava(comment);
@@ -812,7 +810,7 @@ public class Repository {
         Map<String, String> mapPostComment = new HashMap<String, String>();
         mapPostComment.put("apiKey", "YOUR_API_KEY");
         mapPostComment.put("u_id", userId);
-        mapPostComment.put("g_id", gid1);
+        mapPostComment.put("g_id", gid);
         mapPostComment.put("comment", cmnt);
         String url = "https://api.example/danceevent/index.php/API2/PostComment";
 

@@ -53,7 +53,7 @@ public class AgendaRealtimescheduleDirectionPage extends AppCompatActivity imple
         // any other value, gives a page with neither.
         result = (pelnevia.app.GujaratiSociety.Utils.Enum) getIntent().getSerializableExtra("GDCIntentEnum");
         viewModel = ViewModelProviders.of(this).get(ViewModel.class);
-        recyclerview_agenda_realtimeschedule_direction = (RecyclerView) findViewById(R.id.recyclerview_agenda_realtimeschedule_direction);
+        recyclerview_agenda_realtimeschedule_direction = findViewById(R.id.recyclerview_agenda_realtimeschedule_direction);
         lst_all_agenda = new ArrayList<>();
 
         // The adapter starts over an empty list and gets rows later through swapData. Passing this

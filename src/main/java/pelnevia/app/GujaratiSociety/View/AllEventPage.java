@@ -57,10 +57,10 @@ public class AllEventPage extends AppCompatActivity {
         all_event_page_shimmer = findViewById(R.id.shimmer_all_event);
         all_event_page_shimmer.startShimmerAnimation();
 
-        txtViewNoEventsToShow=(TextView)findViewById(R.id.txt_next_event_no_event_to_show);
+        txtViewNoEventsToShow=findViewById(R.id.txt_next_event_no_event_to_show);
 
         viewModel = ViewModelProviders.of(this).get(ViewModel.class);
-        recyclerview_allevent = (RecyclerView) findViewById(R.id.allevent_recyclerview);
+        recyclerview_allevent = findViewById(R.id.allevent_recyclerview);
         lst_all_event = new ArrayList<>();
 
         final AllEventRecyclerviewAdapter alleventAdapter = new AllEventRecyclerviewAdapter(AllEventPage.this, lst_all_event, view);

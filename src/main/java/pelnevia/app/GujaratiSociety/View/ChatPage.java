@@ -53,10 +53,10 @@ public class ChatPage extends AppCompatActivity {
         pelnevia.app.GujaratiSociety.Utils.Enum result = (pelnevia.app.GujaratiSociety.Utils.Enum) getIntent().getSerializableExtra("CHATTEXTTOGUJEnum");
         viewModel = ViewModelProviders.of(this).get(ViewModel.class);
 
-        edt_type_message = (EditText) findViewById(R.id.edt_type_message);
-        img_btn_msg_send = (ImageButton) findViewById(R.id.img_btn_send);
+        edt_type_message = findViewById(R.id.edt_type_message);
+        img_btn_msg_send = findViewById(R.id.img_btn_send);
 
-        recyclerView_messages = (RecyclerView) findViewById(R.id.msg_recyclerview);
+        recyclerView_messages = findViewById(R.id.msg_recyclerview);
         lst_messages = new ArrayList<>();
 
         final MessageRecyclerviewAdapter msgadapter = new MessageRecyclerviewAdapter(ChatPage.this, lst_messages, result);

@@ -49,7 +49,7 @@ public class CircularPage extends AppCompatActivity {
         final View view = inflater.inflate(R.layout.all_event_page_activity, null, false);
 
         viewModel = ViewModelProviders.of(this).get(ViewModel.class);
-        recyclerview_circular = (RecyclerView) findViewById(R.id.circular_recyclerview);
+        recyclerview_circular = findViewById(R.id.circular_recyclerview);
         lst_all_circular = new ArrayList<>();
 
         final CircularRecyclerviewAdapter circularRecyclerviewAdapter = new CircularRecyclerviewAdapter(CircularPage.this, lst_all_circular, view);

@@ -54,9 +54,9 @@ public class CommentPage extends AppCompatActivity {
         // Cast straight to String. The same id is used both to load comments and to send a new
         // one. A missing extra yields null for both.
         final String galary_id = (String) getIntent().getSerializableExtra("galary_id");
-        edt_type_comment = (EditText) findViewById(R.id.edt_comment_type);
-        img_btn_comment_send = (ImageButton) findViewById(R.id.img_btn_comment_send);
-        recyclerView_comment = (RecyclerView) findViewById(R.id.recyclerview_comment);
+        edt_type_comment = findViewById(R.id.edt_comment_type);
+        img_btn_comment_send = findViewById(R.id.img_btn_comment_send);
+        recyclerView_comment = findViewById(R.id.recyclerview_comment);
         lst_comment = new ArrayList<>();
 
         final CommentRecyclerviewAdapter commentAdapter = new CommentRecyclerviewAdapter(CommentPage.this, lst_comment);

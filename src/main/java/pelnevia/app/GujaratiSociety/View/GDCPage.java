@@ -22,9 +22,9 @@ public class GDCPage extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gdc);
         setTitle("Group Dance Competition");
-        txtView_agenda = (TextView) findViewById(R.id.txtView_agenda);
-        txtView_real_time_schedule = (TextView) findViewById(R.id.txtView_real_time_schedule);
-        txtView_direction = (TextView) findViewById(R.id.txtView_direction);
+        txtView_agenda = findViewById(R.id.txtView_agenda);
+        txtView_real_time_schedule = findViewById(R.id.txtView_real_time_schedule);
+        txtView_direction = findViewById(R.id.txtView_direction);
 
         txtView_agenda.setOnClickListener(this);
         txtView_real_time_schedule.setOnClickListener(this);

@@ -70,9 +70,9 @@ public class GalleryPage extends AppCompatActivity implements itemClickListner {
         GalleryPageview = findViewById(android.R.id.content);
         setTitle("Gallery");
         viewModel = ViewModelProviders.of(this).get(ViewModel.class);
-        fab_upload_photo = (FloatingActionButton) findViewById(R.id.fab_upload_photo);
-        recyclerview_all_GalleryImage = (RecyclerView) findViewById(R.id.recyclerview_gallery);
-        gallery_page_shimmer = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_gallery);
+        fab_upload_photo = findViewById(R.id.fab_upload_photo);
+        recyclerview_all_GalleryImage = findViewById(R.id.recyclerview_gallery);
+        gallery_page_shimmer = findViewById(R.id.shimmer_view_gallery);
         // Started here and again in onResume. It is stopped in onPause and hidden when a list
         // response or an error arrives.
         gallery_page_shimmer.startShimmerAnimation();
@@ -145,8 +145,8 @@ public class GalleryPage extends AppCompatActivity implements itemClickListner {
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        Button btnSure = (Button) dialogView.findViewById(R.id.btn_dialog_sure);
-        Button btnDecline = (Button) dialogView.findViewById(R.id.btn_dialog_decline);
+        Button btnSure = dialogView.findViewById(R.id.btn_dialog_sure);
+        Button btnDecline = dialogView.findViewById(R.id.btn_dialog_decline);
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,17 +53,17 @@ public class MainPage extends AppCompatActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_page_activity);
-        notificationListView = (ListView) findViewById(R.id.list_view_mainPage_notification);
-        btn_all_event = (Button) findViewById(R.id.btn_all_event);
-        btn_circular = (Button) findViewById(R.id.btn_circular);
-        btn_members_zone = (Button) findViewById(R.id.btn_members_zone);
-        btn_next_event = (Button) findViewById(R.id.btn_next_event);
-        btn_txt_to_guj_soc = (Button) findViewById(R.id.btn_txt_to_guj_soc);
-        btn_chat = (Button) findViewById(R.id.btn_chat);
-        btn_sponsors = (Button) findViewById(R.id.btn_sponsors);
-        btn_grp_dance_comp = (Button) findViewById(R.id.btn_grp_dance_comp);
-        btn_gallery = (Button) findViewById(R.id.btn_gallery);
-        txtViewPoweredByKG = (TextView) findViewById(R.id.txtViewPoweredByPelneVia);
+        notificationListView = findViewById(R.id.list_view_mainPage_notification);
+        btn_all_event = findViewById(R.id.btn_all_event);
+        btn_circular = findViewById(R.id.btn_circular);
+        btn_members_zone = findViewById(R.id.btn_members_zone);
+        btn_next_event = findViewById(R.id.btn_next_event);
+        btn_txt_to_guj_soc = findViewById(R.id.btn_txt_to_guj_soc);
+        btn_chat = findViewById(R.id.btn_chat);
+        btn_sponsors = findViewById(R.id.btn_sponsors);
+        btn_grp_dance_comp = findViewById(R.id.btn_grp_dance_comp);
+        btn_gallery = findViewById(R.id.btn_gallery);
+        txtViewPoweredByKG = findViewById(R.id.txtViewPoweredByPelneVia);
 
         btn_all_event.setOnClickListener(this);
         btn_next_event.setOnClickListener(this);

@@ -173,7 +173,7 @@ public class RegisterPage extends AppCompatActivity {
             });
         btn_register.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view0) {
+            public void onClick(View view) {
                 // Each branch returns control to the user after flagging one field, so at most one
                 // empty-field error is shown per tap.
                 if (edt_emailid.getText().toString().trim().length() <= 0) {
@@ -313,9 +313,8 @@ public class RegisterPage extends AppCompatActivity {
                 public void onClick(View view) {
                     // The code is sent as typed; an empty field is not rejected here.
                     String otp=edt_verification_code.getText().toString();
-                    String rEmail=responseEmail;
                     edt_verification_code.onEditorAction(EditorInfo.IME_ACTION_DONE);
-                    viewModel.callActivationApi(otp,rEmail);
+                    viewModel.callActivationApi(otp,responseEmail);
                     // This dialog is left open; the progress dialog appears on top of it until
                     // cancleProgress() is called.
                     showProgress("Activating your account, Please wait...");

@@ -144,7 +144,7 @@ public class SpecificEventDetails extends AppCompatActivity {
 
                 // Built with the tapped view and the same image URL as the header. The instance is
                 // not kept.
-                PhotoFullPopupWindow photoFullPopupWindow = new PhotoFullPopupWindow(
+                new PhotoFullPopupWindow(
                         SpecificEventDetails.this,
                         R.layout.popup_photo_full,
                         view,

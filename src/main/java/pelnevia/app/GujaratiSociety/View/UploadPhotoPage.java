@@ -58,8 +58,8 @@ public class UploadPhotoPage extends AppCompatActivity {
         uploadPhotoActivity = this;
         viewModel = ViewModelProviders.of(this).get(ViewModel.class);
 
-        ConstraintLayout layout_gallery = (ConstraintLayout) findViewById(R.id.constraint_layout_takephoto_gallery);
-        ConstraintLayout layout_camera = (ConstraintLayout) findViewById(R.id.constraint_layout_takephoto_camera);
+        ConstraintLayout layout_gallery = findViewById(R.id.constraint_layout_takephoto_gallery);
+        ConstraintLayout layout_camera = findViewById(R.id.constraint_layout_takephoto_camera);
 
         layout_camera.setVisibility(View.GONE);
         layout_gallery.setVisibility(View.GONE);
