@@ -46,7 +46,7 @@ public class AgendaRealtimescheduleDirectionPage extends AppCompatActivity imple
 
         Agenda_realtimeSchedule_direction_page_shimmer = findViewById(R.id.shimmer_agenda_realtimeSchedule_direction);
         // The placeholder animation starts before any request is made. It is stopped and hidden
-        // only in the success callbacks below.
+        // when a response or an error arrives.
         Agenda_realtimeSchedule_direction_page_shimmer.startShimmerAnimation();
 
         // Only AGENDA and REALTIMESCHEDULE start a request and set a title. An absent extra, or
