@@ -51,13 +51,13 @@ public class MainPageNotificationAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
 
-        ViewHolder mainPageNotificationViewInflation = null;
+        ViewHolder viewHolder = null;
 
         // A new row is inflated only when none is given to reuse. The TextView lookups are cached
         // in the tag so reused rows skip findViewById.
         if (view ==null){
 
-            mainPageNotificationViewInflation = new ViewHolder();
+            viewHolder = new ViewHolder();
 
             LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -65,20 +65,20 @@ public class MainPageNotificationAdapter extends BaseAdapter {
             // unattached.
             view = layoutInflater.inflate(R.layout.row_mainpage_notification,null,true);
 
-            mainPageNotificationViewInflation.txtViewNotificationMessage = view.findViewById(R.id.txt_view_mainPage_notification_message);
-            mainPageNotificationViewInflation.txtViewNotificarionCreatedAt = view.findViewById(R.id.txt_view_mainPage_notification_createdAt);
+            viewHolder.txtViewNotificationMessage = view.findViewById(R.id.txt_view_mainPage_notification_message);
+            viewHolder.txtViewNotificarionCreatedAt = view.findViewById(R.id.txt_view_mainPage_notification_createdAt);
 
-            view.setTag(mainPageNotificationViewInflation);
+            view.setTag(viewHolder);
 
         }else {
 
-            mainPageNotificationViewInflation = (ViewHolder)view.getTag();
+            viewHolder = (ViewHolder)view.getTag();
 
         }
 
         // Text is set on every call, so a reused row always shows the data for position i.
-        mainPageNotificationViewInflation.txtViewNotificationMessage.setText(mainPageNotificationArrayList.get(i).getNotificationMSG());
-        mainPageNotificationViewInflation.txtViewNotificarionCreatedAt.setText(mainPageNotificationArrayList.get(i).getNotificationCREATEDAT());
+        viewHolder.txtViewNotificationMessage.setText(mainPageNotificationArrayList.get(i).getNotificationMSG());
+        viewHolder.txtViewNotificarionCreatedAt.setText(mainPageNotificationArrayList.get(i).getNotificationCREATEDAT());
 
         return view;
     }

@@ -875,7 +875,7 @@ public class Repository {
     }
 
 
-    public void callUploadPhotoApi(final Context c, String AppImageararylist, String caption) {
+    public void callUploadPhotoApi(final Context c, String imagePath, String caption) {
         SharedPreferences sp = c.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
         String userId = sp.getString("user_id", "");
 
@@ -912,7 +912,7 @@ public class Repository {
                         }
 
                     }
-                }, new File(AppImageararylist), "img_url");
+                }, new File(imagePath), "img_url");
 
 
                 multipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
