@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import pelnevia.app.GujaratiSociety.View.MainPage;
 
-/** Jobs 15 and 16: the chat and the messages to the host. */
+/** The chat and the messages to the host. */
 public class ChatTest extends StandInTest {
 
     private String userId;

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import pelnevia.app.GujaratiSociety.View.MainPage;
 import pelnevia.app.GujaratiSociety.View.SpecificEventDetails;
 
-/** Jobs 6 to 10: all events, the next event, an event's details, full-size photos and circulars. */
+/** All events, the next event, an event's details, full-size photos and circulars. */
 public class EventsTest extends StandInTest {
 
     @Before

@@ -49,7 +49,7 @@ import pelnevia.app.GujaratiSociety.View.MainPage;
 import pelnevia.app.GujaratiSociety.View.UploadPhotoDialogFragment;
 import pelnevia.app.GujaratiSociety.View.UploadPhotoPage;
 
-/** Jobs 11 to 14: the gallery, its comments, spam reports and photo uploads. */
+/** The gallery, its comments, spam reports and photo uploads. */
 @Config(shadows = ShadowFileImageDecoder.class)
 public class GalleryTest extends StandInTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import pelnevia.app.GujaratiSociety.View.MainPage;
 
-/** Job 17: the group dance competition's agenda, schedule and directions. */
+/** The group dance competition's agenda, schedule and directions. */
 public class GdcTest extends StandInTest {
 
     private static RecyclerView list(Activity page, int rows) {

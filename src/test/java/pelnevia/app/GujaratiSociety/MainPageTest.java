@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import pelnevia.app.GujaratiSociety.View.MainPage;
 
-/** Jobs 4 and 5: the update check, the notification list and the links to web pages. */
+/** The update check, the notification list and the links to web pages. */
 public class MainPageTest extends StandInTest {
 
     private final Map<String, String> offer = standIn.content.get("update").get(0);

@@ -29,7 +29,7 @@ import pelnevia.app.GujaratiSociety.View.MainPage;
 import pelnevia.app.GujaratiSociety.View.RegisterPage;
 import pelnevia.app.GujaratiSociety.View.SpecificAgendaPage;
 
-/** Job 18: with no network, or a failing server, each page shows its snackbar instead of failing. */
+/** With no network, or a failing server, each page shows its snackbar instead of failing. */
 public class NoNetworkTest extends StandInTest {
 
     private static final String NO_NETWORK = "No Internet Connection, Please check your Network";

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import pelnevia.app.GujaratiSociety.View.MainPage;
 import pelnevia.app.GujaratiSociety.View.RegisterPage;
 
-/** Jobs 2 and 3: registration's checks, the register call, and activation with the mailed code. */
+/** Registration's checks, the register call, and activation with the mailed code. */
 public class RegisterTest extends StandInTest {
 
     private RegisterPage page;

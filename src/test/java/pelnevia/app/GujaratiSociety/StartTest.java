@@ -18,7 +18,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher opens the registration page full screen and asks for its permissions. */
+/** The launcher opens the registration page full screen and asks for its permissions. */
 public class StartTest extends StandInTest {
 
     @Test
