@@ -340,8 +340,8 @@ public class RegisterPage extends AppCompatActivity {
         }
     }
     /**
-     * apply() writes asynchronously. Any code that reads these keys must
-     * use the same file name and key strings.
+     * apply() writes asynchronously. Any code that reads these keys must use the same file name
+     * and key strings.
      */
     public static void shared_prafrence(Context context,String id,String name,String email) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("GujaratiSocietyFloridaPrefsFile", Context.MODE_PRIVATE);
