@@ -92,11 +92,11 @@ public class NoNetworkTest extends StandInTest {
     public void aMessageOrCommentThatTheServerFailsToTakeIsReported() {
         signIn("Nila Vora");
         standIn.failing.addAll(Arrays.asList("AddChatMsg", "PostComment"));
-        ChatPage chat = Robolectric.buildActivity(ChatPage.class, new Intent().putExtra("CHATTEXTTOGUJEnum", Enum.CHAT)).setup().get();
+        ChatPage chat = start(ChatPage.class, new Intent().putExtra("CHATTEXTTOGUJEnum", Enum.CHAT));
         chat.<EditText>findViewById(R.id.edt_type_message).setText("Anyone there?");
         chat.findViewById(R.id.img_btn_send).performClick();
         waitFor(() -> "Message not sent, Something went wrong, Try again.".equals(snackbar(chat)));
-        CommentPage comment = Robolectric.buildActivity(CommentPage.class, new Intent().putExtra("galary_id", "1")).setup().get();
+        CommentPage comment = start(CommentPage.class, new Intent().putExtra("galary_id", "1"));
         comment.<EditText>findViewById(R.id.edt_comment_type).setText("Lovely");
         comment.findViewById(R.id.img_btn_comment_send).performClick();
         waitFor(() -> "Comment not posted, Something went wrong, Try again.".equals(snackbar(comment)));
